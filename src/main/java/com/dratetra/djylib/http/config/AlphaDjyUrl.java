@@ -1,0 +1,45 @@
+package com.dratetra.djylib.http.config;
+
+public class AlphaDjyUrl extends BaseDjyUrl {
+
+    @Override
+    public String getBackendUrl() {
+        return getIp();
+    }
+
+    @Override
+    public String getWebUrl() {
+        return getIpRemoveLast();
+    }
+
+    @Override
+    public String getLoginUrl() {
+        return getIpRemoveLast();
+    }
+
+    @Override
+    public String getCookieUrl() {
+        return getIpRemoveLast();
+    }
+
+    @Override
+    public String getSearchUrl() {
+        return getIp();
+    }
+
+    @Override
+    public String getOcrUrl() {
+        return getIp();
+    }
+
+    @Override
+    public String getUploadUrl() {
+        return getIp();
+    }
+
+    @Override
+    public String getImgUrl() {
+        return Cons.ALPHA_URL;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dratetra.mokemen.manager;
+
+/**
+ * Empty class with no members.
+ */
+public class UserManager {
+}
