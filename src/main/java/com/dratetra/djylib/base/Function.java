@@ -1,0 +1,6 @@
+package com.dratetra.djylib.base;
+
+public interface Function {
+
+    void call();
+}
