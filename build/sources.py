@@ -3,7 +3,8 @@
 
   GEN/src:       links to src/main/java and stubs/java, less what build/staged-out.txt lists
                  (a path relative to those roots; a line ending in / names a whole folder);
-  GEN/synthetic: what the Kotlin Android Extensions plugin generated from res/layout: per layout,
+  GEN/synthetic: what the Kotlin Android Extensions plugin generated from res/layout: per layout
+                 that a built Kotlin source imports,
                  package kotlinx.android.synthetic.main.<layout> with a property per view id on
                  Activity and androidx Fragment, and in <layout>.view the same on View.
 Usage: sources.py BASE GEN APP_PACKAGE
@@ -31,6 +32,7 @@ def is_staged(rel):
 src = os.path.join(gen, "src")
 shutil.rmtree(src, ignore_errors=True)
 count = 0
+imported = set()  # layouts whose accessors the built Kotlin sources import
 for root in ("src/main/java", "stubs/java"):
     top = os.path.join(base, root)
     for d, _, files in os.walk(top):
@@ -44,6 +46,9 @@ for root in ("src/main/java", "stubs/java"):
             os.makedirs(os.path.join(src, os.path.dirname(rel)), exist_ok=True)
             os.symlink(full, os.path.join(src, rel))
             count += 1
+            if name.endswith(".kt"):
+                with open(full, encoding="utf-8") as f:
+                    imported.update(re.findall(r"import kotlinx\.android\.synthetic\.main\.(\w+)", f.read()))
 
 ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
 VIEW_PKG = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
@@ -65,6 +70,8 @@ for name in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
     if not name.endswith(".xml"):
         continue
     layout = name[:-4]
+    if layout not in imported:
+        continue
     ids = {}
     for el in ET.parse(os.path.join(layouts, name)).iter():
         vid = el.get(ANDROID_NS + "id")

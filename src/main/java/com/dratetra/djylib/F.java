@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.StringRes;
 
 import com.dratetra.djylib.http.config.Cons;
+import com.dratetra.resourcelib.bean.SettingItemBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -170,6 +171,18 @@ public class F {
 
     public void saveCookie(Set<String> cookies) {
         sp.edit().putStringSet(KEY_COOKIE, new HashSet<>(cookies)).apply();
+    }
+
+    /**
+     * The reasons a post or circle can be reported for, none selected.
+     */
+    public List<SettingItemBean> getComplaintsPost() {
+        String[] names = {"色情低俗", "违法违规", "欺诈骗钱", "广告营销", "人身攻击", "其他"};
+        List<SettingItemBean> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            list.add(new SettingItemBean(i + 1, names[i]));
+        }
+        return list;
     }
 
     public List<String> getCookie() {

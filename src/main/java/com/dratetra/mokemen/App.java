@@ -1,0 +1,57 @@
+package com.dratetra.mokemen;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dratetra.djylib.F;
+import com.dratetra.djylib.http.provider.IDjyHttpService;
+import com.dratetra.djylib.http.provider.imp.DjyHttpServiceImpl;
+import com.dratetra.djylib.provider.ProviderManger;
+
+import java.lang.reflect.Method;
+
+/**
+ * The application: sets up what the screens need before the first one starts.
+ */
+public class App extends Application {
+
+    /**
+     * The route classes of the app and its modules (what the arouter-register plugin lists at
+     * build time), arouter-api's own included.
+     */
+    private static final String[] ROUTES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$uikit",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$uikit",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$videolib",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$videolib",
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        F.init(this);
+        ProviderManger.getInstance().register(this, IDjyHttpService.class, new DjyHttpServiceImpl());
+        registerRoutes();
+        ARouter.init(this);
+    }
+
+    /**
+     * Does the arouter-register plugin's part: hands each route class to ARouter's logistics
+     * center, as the plugin's code in LogisticsCenter.loadRouterMap would.
+     */
+    private void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String route : ROUTES) {
+                register.invoke(null, route);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter routes not registered", e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dratetra.resourcelib.event;
+
+/**
+ * Posted when the avatar or album changed.
+ */
+public class RefreshAvatarEvent {}

@@ -1,0 +1,118 @@
+package com.dratetra.mokemen.host;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's session (run by StartApp, not by the test run): the app under Robolectric,
+ * driven by commands typed on standard input; the screen is printed after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppShell {
+
+    static final String HELP = String.join("\n",
+            "commands:",
+            "  show                          print the screen again",
+            "  tap <id|text>                 tap a view (by id name or visible text, links too)",
+            "  type <id|hint> <text>         type text into a field",
+            "  back                          the back key",
+            "  launch                        tap the app's launcher icon",
+            "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
+            "  idle [ms]                     run the app until it is idle (at most ms)",
+            "  screenshot <file.png>         draw the screen into a PNG file",
+            "  help                          this list",
+            "  quit                          stop the app and the backend");
+
+    @Test
+    public void run() throws Exception {
+        Device device = new Device();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.println(HELP);
+        device.launch();
+        print(device);
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.equals("quit") || line.equals("exit")) {
+                break;
+            }
+            try {
+                if (!command(device, line)) {
+                    continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            print(device);
+        }
+    }
+
+    /** Runs one command; false when nothing is to be printed. */
+    private static boolean command(Device device, String line) throws Exception {
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "":
+            case "show":
+                return true;
+            case "help":
+                System.out.println(HELP);
+                return false;
+            case "tap":
+                device.tap(rest);
+                return true;
+            case "type": {
+                String[] args = rest.split("\\s+", 2);
+                device.type(args[0], args.length > 1 ? args[1] : "");
+                return true;
+            }
+            case "back":
+                device.back();
+                return true;
+            case "launch":
+                device.launch();
+                return true;
+            case "open": {
+                String[] args = rest.split("\\s+");
+                Map<String, String> extras = new LinkedHashMap<>();
+                for (int i = 1; i < args.length; i++) {
+                    int eq = args[i].indexOf('=');
+                    extras.put(args[i].substring(0, eq), args[i].substring(eq + 1));
+                }
+                device.open(args[0], extras);
+                return true;
+            }
+            case "idle":
+                device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));
+                return true;
+            case "screenshot":
+                device.screenshot(new File(rest));
+                System.out.println("wrote " + new File(rest).getAbsolutePath());
+                return false;
+            default:
+                System.out.println("! unknown command: " + words[0] + " (help lists them)");
+                return false;
+        }
+    }
+
+    private static void print(Device device) {
+        for (String event : device.events()) {
+            System.out.println("* " + event);
+        }
+        System.out.print(device.describe());
+        System.out.println("> ");
+        System.out.flush();
+    }
+}

@@ -1,0 +1,591 @@
+package com.dratetra.mokemen.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part of running the app under Robolectric, as Android would: starts the launcher
+ * Activity and every Activity the app starts, keeps the back stack, delivers results, answers
+ * permission requests as a user who allows them, runs the main looper (its clock following real
+ * time) until the app is idle, and finds, taps and types into views of the windows on screen
+ * (activities, dialogs, popups). Used by the start command (AppShell) and by the tests.
+ */
+public class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    /** What happened beside the screen since the last call of events(): toasts, permissions. */
+    private final List<String> events = new ArrayList<>();
+    private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
+
+    public Application app() {
+        return app;
+    }
+
+    /** The Activity on top, or null when the app shows nothing. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            list.add(c.get());
+        }
+        return list;
+    }
+
+    public List<String> events() {
+        List<String> copy = new ArrayList<>(events);
+        events.clear();
+        return copy;
+    }
+
+    /** Taps the app's launcher icon: a new task from the launcher Activity, or the running one. */
+    public void launch() {
+        if (stack.isEmpty()) {
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                throw new IllegalStateException("the manifest names no launcher Activity");
+            }
+            start(intent, -1);
+        } else {
+            stack.get(stack.size() - 1).resume();
+        }
+        idle();
+    }
+
+    /**
+     * Opens a screen as another module or `am start` would: an ARouter path ("/app/login") or an
+     * Activity class name, with extras.
+     */
+    public void open(String target, Map<String, String> extras) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            putExtra(bundle, e.getKey(), e.getValue());
+        }
+        if (target.startsWith("/")) {
+            Activity from = top();
+            Object result = ARouter.getInstance().build(target).with(bundle).navigation(from != null ? from : app);
+            if (result == null && shadowOf(app).peekNextStartedActivity() == null) {
+                throw new IllegalArgumentException("no route " + target);
+            }
+        } else {
+            String name = target.startsWith(".") ? app.getPackageName() + target : target;
+            Intent intent = new Intent().setComponent(new ComponentName(app, name)).putExtras(bundle);
+            start(intent, -1);
+        }
+        idle();
+    }
+
+    private static void putExtra(Bundle bundle, String key, String value) {
+        if (value.matches("-?\\d{1,9}")) {
+            bundle.putInt(key, Integer.parseInt(value));
+        } else if (value.equals("true") || value.equals("false")) {
+            bundle.putBoolean(key, Boolean.parseBoolean(value));
+        } else {
+            bundle.putString(key, value);
+        }
+    }
+
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        if (component == null) {
+            events.add("no Activity answers " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            events.add("no class " + component.getClassName());
+            return;
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.stop();
+        }
+    }
+
+    /**
+     * Runs the app until it is idle: the main looper's due tasks (its clock follows real time),
+     * started and finished Activities, permission requests; idle once nothing is due and nothing
+     * happened for a while, or after timeoutMillis.
+     */
+    public void idle(long timeoutMillis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long start = System.currentTimeMillis();
+        long last = start;
+        long quietSince = start;
+        while (System.currentTimeMillis() - start < timeoutMillis) {
+            long now = System.currentTimeMillis();
+            looper.idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
+            boolean busy = step() | !looper.isIdle();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public void idle() {
+        idle(15000);
+    }
+
+    /**
+     * The next Activity the app started (from an Activity or the application context), with its
+     * request code (-1 without). Robolectric logs each start in two lists; both are taken from.
+     */
+    private ShadowActivity.IntentForResult nextStarted() {
+        try {
+            Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            Method method = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+            method.setAccessible(true);
+            ShadowActivity.IntentForResult next = (ShadowActivity.IntentForResult) method.invoke(instrumentation);
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One round of the host's work; true when something happened. */
+    private boolean step() {
+        boolean busy = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            start(next.intent, next.requestCode);
+            busy = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                finished(i);
+                busy = true;
+            }
+        }
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                events.add("permission asked and allowed: " + String.join(", ", request.requestedPermissions));
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                busy = true;
+            }
+        }
+        int shown = ShadowToast.shownToastCount();
+        if (shown > toastsSeen) {
+            toastsSeen = shown;
+            events.add("toast: " + toastText());
+            busy = true;
+        }
+        return busy;
+    }
+
+    private static String toastText() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            StringBuilder sb = new StringBuilder();
+            collectText(ShadowToast.getLatestToast().getView(), sb);
+            text = sb.toString().trim();
+        }
+        return text;
+    }
+
+    private static void collectText(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private void finished(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity activity = controller.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.get()).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!activity.isDestroyed()) {
+                controller.pause();
+            }
+            below.restart();
+            below.resume();
+        }
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The back key: to the window on top (a dialog, a focusable popup) or the top Activity. */
+    public void back() {
+        Object window = topWindowOwner();
+        if (window instanceof PopupWindow && ((PopupWindow) window).isFocusable()) {
+            ((PopupWindow) window).dismiss();
+        } else if (window instanceof android.app.Dialog) {
+            ((android.app.Dialog) window).onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        idle();
+    }
+
+    // ---------------------------------------------------------------- windows and views
+
+    /** The root views of the windows on screen, bottom first. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> list = new ArrayList<>();
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && v.getContext() != null
+                        && belongsToStack(v)) {
+                    list.add(v);
+                }
+            }
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Windows of Activities no longer shown (stopped, below the top) are left out. */
+    private boolean belongsToStack(View root) {
+        Activity top = top();
+        if (top == null) {
+            return false;
+        }
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().getDecorView() == root) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Object topWindowOwner() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return null;
+        }
+        View root = windows.get(windows.size() - 1);
+        Activity top = top();
+        if (top != null && root == top.getWindow().getDecorView()) {
+            return top;
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getRootView() == root) {
+            return popup;
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView() == root) {
+            return dialog;
+        }
+        return root;
+    }
+
+    /** A view shown on screen with this id name or text, searched from the top window down. */
+    public View find(String target) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < 3; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = find(windows.get(i), target, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** pass 0: id name; 1: the whole text; 2: part of a text or a hint. */
+    private View find(View view, String target, int pass) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (pass == 0 && target.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            CharSequence hint = ((TextView) view).getHint();
+            if (pass == 1 && text.equals(target)
+                    || pass == 2 && (text.contains(target) || hint != null && hint.toString().contains(target))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View require(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on screen is \"" + target + "\"");
+        }
+        return view;
+    }
+
+    /**
+     * Taps a view by id name or text: a link (ClickableSpan) with that text inside a text, else the
+     * view or the nearest ancestor that takes clicks.
+     */
+    public void tap(String target) {
+        View view = require(target);
+        if (view instanceof TextView && !target.equals(idName(view))) {
+            CharSequence text = ((TextView) view).getText();
+            if (text instanceof Spanned) {
+                Spanned spanned = (Spanned) text;
+                for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                    String linked = spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
+                    if (linked.contains(target) || target.contains(linked)) {
+                        span.onClick(view);
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        View clickable = view;
+        while (clickable != null && !clickable.isClickable()) {
+            clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
+        }
+        (clickable != null ? clickable : view).performClick();
+        idle();
+    }
+
+    /** Types into a field (by id name or hint), as the keyboard would: the field's text becomes text. */
+    public void type(String target, String text) {
+        View view = require(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is no text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        ((EditText) view).setSelection(text.length());
+        idle();
+    }
+
+    public String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- what the screen shows
+
+    /** The screen as text: the top Activity, its fragments, and each window's visible views. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        if (top == null) {
+            return "(no screen: the app is closed)\n";
+        }
+        sb.append("Activity: ").append(top.getClass().getName()).append('\n');
+        if (top instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                describeFragment(f, sb, "  ");
+            }
+        }
+        List<View> windows = windows();
+        for (View root : windows) {
+            sb.append(root == top.getWindow().getDecorView() ? "window: activity" : "window: " + windowKind(root)).append('\n');
+            describeView(root, sb, 1);
+        }
+        return sb.toString();
+    }
+
+    private String windowKind(View root) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.getContentView() != null && popup.getContentView().getRootView() == root) {
+            return "popup";
+        }
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION
+                ? "dialog" : "popup";
+    }
+
+    private void describeFragment(Fragment f, StringBuilder sb, String indent) {
+        if (!f.isAdded()) {
+            return;
+        }
+        sb.append(indent).append("fragment: ").append(f.getClass().getName())
+                .append(f.isHidden() || !f.isVisible() ? " (hidden)" : "").append('\n');
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            describeFragment(child, sb, indent + "  ");
+        }
+    }
+
+    private void describeView(View view, StringBuilder sb, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        boolean shown = id != null || text != null && !text.isEmpty() || view instanceof EditText
+                || view instanceof ImageView && view.isClickable() || view instanceof Checkable;
+        if (shown) {
+            sb.append("  ".repeat(depth)).append(id != null ? "#" + id + " " : "").append(view.getClass().getSimpleName());
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (view instanceof EditText && ((EditText) view).getHint() != null && text.isEmpty()) {
+                sb.append(" hint=\"").append(((EditText) view).getHint()).append('"');
+            }
+            if (view instanceof Checkable) {
+                sb.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            if (view.isSelected()) {
+                sb.append(" [selected]");
+            }
+            if (!view.isEnabled()) {
+                sb.append(" [disabled]");
+            }
+            if (view.isFocused()) {
+                sb.append(" [focused]");
+            }
+            sb.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describeView(group.getChildAt(i), sb, shown ? depth + 1 : depth);
+            }
+        }
+    }
+
+    /** Draws the windows on screen, bottom first, into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            throw new IllegalStateException("nothing on screen");
+        }
+        View base = windows.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows) {
+            int x = 0;
+            int y = 0;
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if (root != base && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                }
+                int gravity = lp.gravity;
+                x = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
+                        ? (width - root.getWidth()) / 2 + lp.x : lp.x;
+                y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL
+                        ? (height - root.getHeight()) / 2 + lp.y
+                        : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? height - root.getHeight() - lp.y : lp.y;
+                if (root != base && lp.alpha < 1f) {
+                    canvas.drawColor(Color.argb((int) (255 * (1 - lp.alpha) * 0.6f), 0, 0, 0));
+                }
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
