@@ -15,6 +15,10 @@ public class SetTextUtil {
         }
     }
 
+    public static void setText(TextView textView, int number) {
+        setText(textView, String.valueOf(number));
+    }
+
     /**
      * Empty text hides the view, other text shows it.
      */
