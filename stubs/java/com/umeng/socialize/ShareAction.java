@@ -46,13 +46,11 @@ public class ShareAction {
 
     private static final List<Shared> SHARED = Collections.synchronizedList(new ArrayList<>());
 
-    private final Activity activity;
     private UMWeb web;
     private List<SHARE_MEDIA> displayList = Collections.emptyList();
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     /** What was shared so far in this process, oldest first. */
