@@ -8,14 +8,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over one list: a subclass gives the row layout, its holder and the binding.
+ * Adapter over one list, below optional header views: a subclass gives the row layout, its holder
+ * and the binding, which gets the item's index in the list.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends AbRecyclerViewAdapter {
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
     protected Context context;
-    protected List<T> list;
+    public List<T> list;
+    private final List<View> headers = new ArrayList<>();
 
     public BaseRecyclerViewAdapter(Context context, @NonNull List<T> list) {
         this.context = context;
@@ -29,18 +33,35 @@ public abstract class BaseRecyclerViewAdapter<T> extends AbRecyclerViewAdapter {
 
     protected abstract void onBindView(RecyclerView.ViewHolder holder, int position);
 
+    @Override
+    public int getItemViewType(int position) {
+        return position < headers.size() ? TYPE_HEADER + position : 0;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
+            View header = headers.get(viewType - TYPE_HEADER);
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            return new RecyclerView.ViewHolder(header) {
+            };
+        }
         return getViewHolder(LayoutInflater.from(context).inflate(getLayoutId(), parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        onBindView(holder, position);
+        if (isHeadLayout(position)) {
+            return;
+        }
+        int index = position - headers.size();
+        onBindView(holder, index);
         if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v -> {
-                onItemLongClickListener.onItemLongClick(position, v);
+                onItemLongClickListener.onItemLongClick(index, v);
                 return true;
             });
         }
@@ -48,7 +69,22 @@ public abstract class BaseRecyclerViewAdapter<T> extends AbRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return getItemSize();
+        return headers.size() + getItemSize();
+    }
+
+    public void addHeaderView(View header) {
+        headers.add(header);
+        notifyDataSetChanged();
+    }
+
+    public void removeHeaderView(View header) {
+        if (headers.remove(header)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getHeaderLayoutCount() {
+        return headers.size();
     }
 
     /**
@@ -59,14 +95,31 @@ public abstract class BaseRecyclerViewAdapter<T> extends AbRecyclerViewAdapter {
     }
 
     /**
-     * A row that is no list item (this adapter has none beyond the items).
+     * Whether the row at this adapter position is a header view.
      */
     public boolean isHeadLayout(int position) {
-        return position >= getItemSize();
+        return position < headers.size();
     }
 
     public List<T> getList() {
         return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
+    /**
+     * Removes the item at index from the list and its row; false when there is no such item.
+     */
+    public boolean removeItem(int index) {
+        if (index < 0 || index >= list.size()) {
+            return false;
+        }
+        list.remove(index);
+        notifyItemRemoved(index + headers.size());
+        notifyItemRangeChanged(index + headers.size(), list.size() - index);
+        return true;
     }
 
     /**

@@ -16,7 +16,7 @@ class AgeListener(val outer: HabitationListener) : UserInfoItemFragment.OnNextCl
         // arguments are set only on first use.
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hAge == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hAge = UserInfoItemFragment()
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hAge!!.onNextClickListener = Type21Listener(this)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hAge!!.setOnNextClickListener(Type21Listener(this))
             val bundle = Bundle()
             bundle.putInt("type", 20)
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hAge!!.arguments = bundle

@@ -14,7 +14,7 @@ class CharacterListener(val outer: LoveTypeListener) : UserInfoItemFragment.OnNe
         // not reach this fragment.
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.character == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.character = UserInfoItemFragment()
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.character!!.onNextClickListener = InterestListener(this)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.character!!.setOnNextClickListener(InterestListener(this))
             val bundle = Bundle()
             bundle.putInt("type", 17)
             // Fails with an exception if the sex answer is missing or is not an Int.

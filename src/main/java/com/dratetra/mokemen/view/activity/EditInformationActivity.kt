@@ -49,9 +49,9 @@ class EditInformationActivity : BaseActivity<EditInformationContract.Presenter>(
     @JvmField
     var token = ""
 
-    private var fragmentList = mutableListOf<Fragment>()
+    var fragmentList = mutableListOf<Fragment>()
 
-    var adapter: FragmentPagerAdapter? = null
+    var adapter_2: FragmentPagerAdapter? = null
     var name: UserInfoItemFragment? = null
     var sex: UserInfoItemFragment? = null
     var birth: UserInfoItemFragment? = null
@@ -90,14 +90,14 @@ class EditInformationActivity : BaseActivity<EditInformationContract.Presenter>(
         //昵称
         name = UserInfoItemFragment()
         name!!.setOnNextClickListener(object : UserInfoItemFragment.OnNextClickListener {
-            override fun onNext() {
-                // The last page's "next" submits instead of paging. Any page added to fragmentList
-                // after this one therefore moves the submit point.
+            override fun next(type: Int) {
+                // Pages forward while the next page exists; otherwise the chain of steps starts
+                // with the sex page (SexStepListener), whose last link submits.
                 val next = cvp_info.currentItem + 1
                 if (next < fragmentList.size) {
                     cvp_info.currentItem = next
                 } else {
-                    submitAll()
+                    SexStepListener(this@EditInformationActivity).next(type)
                 }
             }
         })
@@ -106,8 +106,8 @@ class EditInformationActivity : BaseActivity<EditInformationContract.Presenter>(
         name!!.arguments = name1
         fragmentList.add(name!!)
 
-        adapter = TabFragmentPagerAdapter(supportFragmentManager, fragmentList)
-        cvp_info.adapter = adapter
+        adapter_2 = TabFragmentPagerAdapter(supportFragmentManager, fragmentList)
+        cvp_info.adapter = adapter_2
 
         cvp_info.setPagingEnabled(true)
         cvp_info.pageMargin = DensityUtil.dip2px(context, 40f)
@@ -245,7 +245,7 @@ class EditInformationActivity : BaseActivity<EditInformationContract.Presenter>(
     }
 
     private fun exit() {
-        DoPopupWindowUtil.showTitleContentTip(this, nsv, getString(R.string.common_sure_exit), "", getString(R.string.cancel), getString(R.string.common_quit), object : PopupCallBack() {
+        DoPopupWindowUtil.showTitleContentTip(this, nsv, getString(R.string.common_sure_exit), "", getString(R.string.cancel), getString(R.string.common_quit), object : PopupCallBack {
             override fun onSelect() {
                 this@EditInformationActivity.finish()
             }

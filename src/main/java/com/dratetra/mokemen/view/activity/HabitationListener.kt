@@ -15,7 +15,7 @@ class HabitationListener(val outer: InterestListener) : UserInfoItemFragment.OnN
         // kept, so its earlier answers survive.
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hHabitation == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hHabitation = UserInfoItemFragment()
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hHabitation!!.onNextClickListener = AgeListener(this)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hHabitation!!.setOnNextClickListener(AgeListener(this))
             val bundle = Bundle()
             bundle.putInt("type", 19)
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.hHabitation!!.arguments = bundle

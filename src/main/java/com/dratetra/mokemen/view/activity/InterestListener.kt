@@ -12,7 +12,7 @@ class InterestListener(val outer: CharacterListener) : UserInfoItemFragment.OnNe
     override fun next(type: Int) {
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.interest == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.interest = UserInfoItemFragment()
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.interest!!.onNextClickListener = HabitationListener(this)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.interest!!.setOnNextClickListener(HabitationListener(this))
             val bundle = Bundle()
             bundle.putInt("type", 18)
             // The cast throws if sex or its content is null or not an Int, so the sex step must

@@ -15,7 +15,7 @@ class LoveTypeListener(val outer: Type15Listener) : UserInfoItemFragment.OnNextC
         // Only the first visit builds the fragment; going forward again reuses it at page 16.
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType = UserInfoItemFragment()
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType!!.onNextClickListener = CharacterListener(this)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType!!.setOnNextClickListener(CharacterListener(this))
             val bundle = Bundle()
             // Sex is read before the bundle is filled, and an absent or non-Int answer throws here
             // before anything is added.

@@ -56,10 +56,10 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                                                                                         when {
                                                                                                                             activity.job == null -> {
                                                                                                                                 activity.job = UserInfoItemFragment()
-                                                                                                                                // The job page takes its own listener, passed the
-                                                                                                                                // enclosing educational listener object; everything
-                                                                                                                                // after job is handled there, not in this file.
-                                                                                                                                activity.job?.setOnNextClickListener(JobNextListener(this))
+                                                                                                                                // The job page's next click starts the chain of
+                                                                                                                                // MarriageListener, the first link after job;
+                                                                                                                                // everything after job is handled there.
+                                                                                                                                activity.job?.setOnNextClickListener(MarriageListener(activity))
                                                                                                                                 val jobbundle = Bundle()
                                                                                                                                 // Type values run 2 through 9 in chain order and
                                                                                                                                 // tell each page which field it edits; they must

@@ -8,9 +8,9 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.gavin.permission.PermissionGrantedListener
-import com.gavin.permission.PermissionListener
-import com.gavin.permission.PermissionUtil
+import com.dratetra.djylib.permission.PermissionGrantedListener
+import com.dratetra.djylib.permission.PermissionListener
+import com.dratetra.djylib.permission.PermissionUtil
 import com.dratetra.djylib.F
 import com.dratetra.djylib.base.recyclerview.BaseRecyclerViewAdapter
 import com.dratetra.djylib.base.view.BaseSimpleListFragment

@@ -490,7 +490,7 @@ class UserInfoItemFragment : BaseFragment<BasePresenter<BaseView>>() {
      * type. Returns null for an unknown type. The !! calls throw if the step's view was never
      * built, for example before initView ran.
      */
-    fun getContent():Any?{
+    val content: Any? get() {
         when(type){
             1 ->{
                 // Safe calls here only, so a missing EditText gives null rather than a crash.
