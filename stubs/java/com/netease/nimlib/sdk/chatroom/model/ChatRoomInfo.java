@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo): a chat
+ * room as the in-process IM server knows it.
+ */
+package com.netease.nimlib.sdk.chatroom.model;
+
+public class ChatRoomInfo {
+
+    private final String roomId;
+    private final String name;
+    private final int onlineUserCount;
+
+    public ChatRoomInfo(String roomId, String name, int onlineUserCount) {
+        this.roomId = roomId;
+        this.name = name;
+        this.onlineUserCount = onlineUserCount;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getOnlineUserCount() {
+        return onlineUserCount;
+    }
+}

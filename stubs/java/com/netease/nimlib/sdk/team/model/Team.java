@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk.team.model.Team): a team (group) on the
+ * in-process IM server (made there with NimServer.createTeam).
+ */
+package com.netease.nimlib.sdk.team.model;
+
+public class Team {
+
+    private final String id;
+    private final String name;
+
+    public Team(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
