@@ -29,10 +29,10 @@ final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObser
                 return NimFuture.code(ResponseCode.RES_ETIMEOUT);
             }
             NimServer.RoomState room = server.room(data.getRoomId());
-            ChatRoomMember self = room.member(server.current);
+            room.member(server.current);
             room.online.add(server.current);
-            return NimFuture.of(ResponseCode.RES_SUCCESS, new EnterChatRoomResultData(
-                    new ChatRoomInfo(room.id, room.name, room.online.size()), self));
+            return NimFuture.of(ResponseCode.RES_SUCCESS,
+                    new EnterChatRoomResultData(new ChatRoomInfo(room.name, room.online.size())));
         }
     }
 
@@ -108,7 +108,7 @@ final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObser
             }
             ChatRoomMember old = room.member(account);
             long until = duration > 0 ? System.currentTimeMillis() + duration * 1000 : 0;
-            room.members.put(account, new ChatRoomMember(room.id, account, old.isMuted(), until));
+            room.members.put(account, new ChatRoomMember(old.isMuted(), until));
             return NimFuture.code(ResponseCode.RES_SUCCESS);
         }
     }

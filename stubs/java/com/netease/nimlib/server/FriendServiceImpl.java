@@ -116,7 +116,7 @@ final class FriendServiceImpl implements FriendService, FriendServiceObserve {
                 return null;
             }
             NimServer server = NimServer.get();
-            return new Friend(account, server.account(server.current).aliases.get(account));
+            return new Friend(server.account(server.current).aliases.get(account));
         }
     }
 

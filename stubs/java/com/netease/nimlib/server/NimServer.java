@@ -182,11 +182,11 @@ public final class NimServer {
     /** Makes (or remakes) a team with owner and the other members as normal members. */
     public void createTeam(String teamId, String name, String owner, List<String> members) {
         synchronized (LOCK) {
-            TeamState team = new TeamState(teamId, name);
-            team.members.put(owner, new TeamMember(teamId, owner, TeamMemberType.Owner, null, true));
+            TeamState team = new TeamState(name);
+            team.members.put(owner, new TeamMember(owner, TeamMemberType.Owner, null, true));
             for (String member : members) {
                 if (!member.equals(owner)) {
-                    team.members.put(member, new TeamMember(teamId, member, TeamMemberType.Normal, null, true));
+                    team.members.put(member, new TeamMember(member, TeamMemberType.Normal, null, true));
                 }
             }
             teams.put(teamId, team);
@@ -220,10 +220,9 @@ public final class NimServer {
      * Sends a custom notification to account toAccount: delivered now if it is logged in here,
      * else when it next logs in.
      */
-    public void sendCustomNotification(String fromAccount, String toAccount, String content,
-                                       Map<String, Object> pushPayload) {
+    public void sendCustomNotification(String toAccount, String content, Map<String, Object> pushPayload) {
         synchronized (LOCK) {
-            CustomNotification notification = new CustomNotification(fromAccount, content, pushPayload);
+            CustomNotification notification = new CustomNotification(content, pushPayload);
             if (toAccount.equals(current)) {
                 customNotification.notify(notification);
             } else {
@@ -381,33 +380,29 @@ public final class NimServer {
     }
 
     static final class TeamState {
-        final String id;
         final String name;
         final Map<String, TeamMember> members = new LinkedHashMap<>();
 
-        TeamState(String id, String name) {
-            this.id = id;
+        TeamState(String name) {
             this.name = name;
         }
     }
 
     static final class RoomState {
-        final String id;
         String name;
         /** Every account that has been in the room. */
         final Map<String, ChatRoomMember> members = new LinkedHashMap<>();
         final Set<String> online = new LinkedHashSet<>();
         final List<ChatRoomMessage> messages = new ArrayList<>();
 
-        RoomState(String id) {
-            this.id = id;
-            this.name = id;
+        RoomState(String name) {
+            this.name = name;
         }
 
         ChatRoomMember member(String account) {
             ChatRoomMember member = members.get(account);
             if (member == null) {
-                member = new ChatRoomMember(id, account, false, 0);
+                member = new ChatRoomMember(false, 0);
                 members.put(account, member);
             }
             return member;

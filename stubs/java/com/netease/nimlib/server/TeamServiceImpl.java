@@ -20,7 +20,7 @@ final class TeamServiceImpl implements TeamService {
     public Team queryTeamBlock(String teamId) {
         synchronized (NimServer.LOCK) {
             NimServer.TeamState team = NimServer.get().teams.get(teamId);
-            return team == null ? null : new Team(team.id, team.name);
+            return team == null ? null : new Team(team.name);
         }
     }
 
@@ -57,7 +57,7 @@ final class TeamServiceImpl implements TeamService {
             if (!allowed) {
                 return NimFuture.code(ResponseCode.RES_FORBIDDEN);
             }
-            team.members.put(account, new TeamMember(teamId, account, TeamMemberType.Normal, target.getTeamNick(), false));
+            team.members.put(account, new TeamMember(account, TeamMemberType.Normal, target.getTeamNick(), false));
             return NimFuture.code(ResponseCode.RES_SUCCESS);
         }
     }
@@ -91,7 +91,7 @@ final class TeamServiceImpl implements TeamService {
             for (String account : accounts) {
                 TeamMember member = team.members.get(account);
                 if (member != null && member.isInTeam() && member.getType() != TeamMemberType.Owner) {
-                    member = new TeamMember(teamId, account, type, member.getTeamNick(), true);
+                    member = new TeamMember(account, type, member.getTeamNick(), true);
                     team.members.put(account, member);
                     changed.add(member);
                 }

@@ -6,18 +6,12 @@ package com.netease.nimlib.sdk.chatroom.model;
 
 public class ChatRoomInfo {
 
-    private final String roomId;
     private final String name;
     private final int onlineUserCount;
 
-    public ChatRoomInfo(String roomId, String name, int onlineUserCount) {
-        this.roomId = roomId;
+    public ChatRoomInfo(String name, int onlineUserCount) {
         this.name = name;
         this.onlineUserCount = onlineUserCount;
-    }
-
-    public String getRoomId() {
-        return roomId;
     }
 
     public String getName() {

@@ -7,19 +7,12 @@ package com.netease.nimlib.sdk.chatroom.model;
 public class EnterChatRoomResultData {
 
     private final ChatRoomInfo roomInfo;
-    private final ChatRoomMember member;
 
-    public EnterChatRoomResultData(ChatRoomInfo roomInfo, ChatRoomMember member) {
+    public EnterChatRoomResultData(ChatRoomInfo roomInfo) {
         this.roomInfo = roomInfo;
-        this.member = member;
     }
 
     public ChatRoomInfo getRoomInfo() {
         return roomInfo;
-    }
-
-    /** The entering account's own member entry. */
-    public ChatRoomMember getMember() {
-        return member;
     }
 }

@@ -6,18 +6,13 @@ package com.netease.nimlib.sdk.friend.model;
 
 public class Friend {
 
-    private final String account;
     private final String alias;
 
-    public Friend(String account, String alias) {
-        this.account = account;
+    public Friend(String alias) {
         this.alias = alias;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
+    /** null when none was given. */
     public String getAlias() {
         return alias;
     }

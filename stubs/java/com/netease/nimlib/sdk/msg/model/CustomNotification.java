@@ -9,18 +9,12 @@ import java.util.Map;
 
 public class CustomNotification {
 
-    private final String fromAccount;
     private final String content;
     private final Map<String, Object> pushPayload;
 
-    public CustomNotification(String fromAccount, String content, Map<String, Object> pushPayload) {
-        this.fromAccount = fromAccount;
+    public CustomNotification(String content, Map<String, Object> pushPayload) {
         this.content = content;
         this.pushPayload = pushPayload;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
     }
 
     public String getContent() {

@@ -44,10 +44,6 @@ public class RecentContact {
         return recent == null ? null : recent.getUuid();
     }
 
-    public String getFromAccount() {
-        return recent == null ? null : recent.getFromAccount();
-    }
-
     public MsgTypeEnum getMsgType() {
         return recent == null ? MsgTypeEnum.text : recent.getMsgType();
     }

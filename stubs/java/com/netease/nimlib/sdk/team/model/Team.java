@@ -6,16 +6,10 @@ package com.netease.nimlib.sdk.team.model;
 
 public class Team {
 
-    private final String id;
     private final String name;
 
-    public Team(String id, String name) {
-        this.id = id;
+    public Team(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

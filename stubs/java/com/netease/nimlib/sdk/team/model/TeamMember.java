@@ -9,22 +9,16 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 
 public class TeamMember {
 
-    private final String tid;
     private final String account;
     private final TeamMemberType type;
     private final String teamNick;
     private final boolean inTeam;
 
-    public TeamMember(String tid, String account, TeamMemberType type, String teamNick, boolean inTeam) {
-        this.tid = tid;
+    public TeamMember(String account, TeamMemberType type, String teamNick, boolean inTeam) {
         this.account = account;
         this.type = type;
         this.teamNick = teamNick;
         this.inTeam = inTeam;
-    }
-
-    public String getTid() {
-        return tid;
     }
 
     public String getAccount() {
