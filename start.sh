@@ -11,10 +11,10 @@ while [ $# -gt 0 ]; do
     *) echo "usage: ./start.sh [--data FILE]" >&2; exit 2;;
   esac
 done
-./setup.sh >&2
+./setup.sh >&2 </dev/null
 CP=target/test-classpath.txt
 if [ ! -f "$CP" ] || [ -n "$(find src stubs build pom.xml -newer "$CP" -print -quit)" ]; then
-  mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile="$CP" -Dmdep.includeScope=test >&2
+  mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile="$CP" -Dmdep.includeScope=test >&2 </dev/null
   touch "$CP"
 fi
 exec java -cp "target/test-classes:target/classes:target/robolectric-config:$(cat "$CP")" \

@@ -8,6 +8,9 @@ import com.dratetra.djylib.F;
 import com.dratetra.djylib.http.provider.IDjyHttpService;
 import com.dratetra.djylib.http.provider.imp.DjyHttpServiceImpl;
 import com.dratetra.djylib.provider.ProviderManger;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.lang.reflect.Method;
 
@@ -37,6 +40,19 @@ public class App extends Application {
         ProviderManger.getInstance().register(this, IDjyHttpService.class, new DjyHttpServiceImpl());
         registerRoutes();
         ARouter.init(this);
+        NIMClient.init(this, loginInfo(), null);
+        NimUIKit.init(this);
+    }
+
+    /**
+     * The IM account of the last login, which the IM SDK logs in again at start; null when logged out.
+     */
+    private LoginInfo loginInfo() {
+        F f = F.getInstance();
+        if (!f.isLogin() || f.getNetEaseAccid().isEmpty()) {
+            return null;
+        }
+        return new LoginInfo(f.getNetEaseAccid(), f.getNetEaseToken());
     }
 
     /**

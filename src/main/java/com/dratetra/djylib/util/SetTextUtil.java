@@ -7,16 +7,12 @@ import android.widget.TextView;
 public class SetTextUtil {
 
     /**
-     * Null text shows as empty.
+     * Shows a text, or a number as its digits; null shows as empty.
      */
-    public static void setText(TextView textView, CharSequence text) {
+    public static void setText(TextView textView, Object text) {
         if (textView != null) {
-            textView.setText(text == null ? "" : text);
+            textView.setText(text == null ? "" : text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
         }
-    }
-
-    public static void setText(TextView textView, int number) {
-        setText(textView, String.valueOf(number));
     }
 
     /**

@@ -62,8 +62,11 @@ public class Tools {
     }
 
     public static void loadCircleImgScale(Context context, String path, ImageView imageView) {
-        load(context, source(path), imageView,
-                holder(R.drawable.holder_image).transform(new CenterCrop(), new CircleCrop()));
+        loadCircleImgScale(context, path, imageView, R.drawable.holder_image);
+    }
+
+    public static void loadCircleImgScale(Context context, String path, ImageView imageView, int placeholder) {
+        load(context, source(path), imageView, holder(placeholder).transform(new CenterCrop(), new CircleCrop()));
     }
 
     public static void loadCircleImgScaleFullUrl(Context context, String url, ImageView imageView) {

@@ -1,6 +1,6 @@
 package com.dratetra.djylib.util;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.dratetra.djylib.F;
 
@@ -9,7 +9,7 @@ public class Utils {
     /**
      * The application context that F was initialised with.
      */
-    public static Context getApp() {
-        return F.getInstance().getContext();
+    public static Application getApp() {
+        return (Application) F.getInstance().getContext();
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.base.view.BaseSubscriber;
+import com.dratetra.djylib.http.BaseResponse;
 import com.dratetra.djylib.base.view.RxPresenter;
 import com.dratetra.djylib.http.AliyunUploadHelper;
 import com.dratetra.djylib.http.UploadCallback;
@@ -38,7 +39,7 @@ public class AlbumPresenter extends RxPresenter<AlbumContract.View> implements A
     @Override
     public void getPic(UserIdBody body) {
         // The album is read from the base user info; there is no separate album endpoint.
-        Observable<PersonalDetail> observable = getApi().getUserBaseInfo(RequestUtil.getBody(body));
+        Observable<BaseResponse<PersonalDetail>> observable = getApi().getUserBaseInfo(RequestUtil.getBody(body));
 
         // The false flag passed here, unlike in the other requests, changes BaseSubscriber
         // behaviour for this fetch.
@@ -64,7 +65,7 @@ public class AlbumPresenter extends RxPresenter<AlbumContract.View> implements A
      */
     @Override
     public void uploadPic(UserIdBody body) {
-        Observable<Object> observable = getApi().uploadAlbum(RequestUtil.getBody(body));
+        Observable<BaseResponse<Object>> observable = getApi().uploadAlbum(RequestUtil.getBody(body));
 
         builder(observable, new BaseSubscriber<Object>(this) {
             @Override
@@ -207,7 +208,7 @@ public class AlbumPresenter extends RxPresenter<AlbumContract.View> implements A
     @Override
     public void deletePic(AlbumBody body, final int position) {
         // position is only handed back to the view; the server deletes what the body names.
-        Observable<Object> observable = getApi().deleteUserPic(RequestUtil.getBody(body));
+        Observable<BaseResponse<Object>> observable = getApi().deleteUserPic(RequestUtil.getBody(body));
 
         builder(observable, new BaseSubscriber<Object>(this) {
             @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.base.view.BaseSubscriber;
+import com.dratetra.djylib.http.BaseResponse;
 import com.dratetra.djylib.base.view.RxPresenter;
 import com.dratetra.djylib.http.AliyunUploadHelper;
 import com.dratetra.djylib.http.UploadCallback;
@@ -33,7 +34,7 @@ public class CreateDynamicPresenter extends RxPresenter<CreateDynamicContract.Vi
     public void createDynamic(CreateDynamicBody body) {
         // The endpoint called is insertMarriage; whatever the server returns, a success gives the
         // view status 0.
-        Observable<Object> observable = getApi().insertMarriage(RequestUtil.getBody(body));
+        Observable<BaseResponse<Object>> observable = getApi().insertMarriage(RequestUtil.getBody(body));
 
         builder(observable, new BaseSubscriber<Object>(this) {
             @Override

@@ -20,7 +20,7 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public boolean isPagingEnabled() {
+    public boolean getPagingEnabled() {
         return pagingEnabled;
     }
 

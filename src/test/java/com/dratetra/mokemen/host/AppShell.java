@@ -4,8 +4,11 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import com.dratetra.stub.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,25 +40,33 @@ public class AppShell {
 
     @Test
     public void run() throws Exception {
-        Device device = new Device();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        System.out.println(HELP);
-        device.launch();
-        print(device);
-        String line;
-        while ((line = in.readLine()) != null) {
-            line = line.trim();
-            if (line.equals("quit") || line.equals("exit")) {
-                break;
-            }
-            try {
-                if (!command(device, line)) {
-                    continue;
-                }
-            } catch (RuntimeException e) {
-                System.out.println("! " + e.getMessage());
-            }
+        String data = System.getProperty("host.data", "");
+        BackendServer backend = BackendServer.start(data.isEmpty() ? null : Paths.get(data)).useAsProxy();
+        backend.setOneKeyLogin(Device::oneKeyMobile);
+        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + (data.isEmpty() ? "" : ", data " + data));
+        try {
+            Device device = new Device();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            System.out.println(HELP);
+            device.launch();
             print(device);
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.equals("quit") || line.equals("exit")) {
+                    break;
+                }
+                try {
+                    if (!command(device, line)) {
+                        continue;
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e.getMessage());
+                }
+                print(device);
+            }
+        } finally {
+            backend.stop();
         }
     }
 

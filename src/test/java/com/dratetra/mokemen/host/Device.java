@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -57,12 +59,50 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    public Device() {
+        pointARouterAtThisApp();
+    }
+
+    /**
+     * ARouter keeps its context in statics and initialises once per process; Robolectric gives
+     * each test a new Application in the same class loader. Points ARouter at this test's
+     * Application (what a new process would have), as the application's own ARouter.init did.
+     */
+    private void pointARouterAtThisApp() {
+        try {
+            Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = inner.getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) == app) {
+                return;
+            }
+            context.set(null, app);
+            Field logistics = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+            logistics.setAccessible(true);
+            logistics.set(null, app);
+            Method afterInit = inner.getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     /** What happened beside the screen since the last call of events(): toasts, permissions. */
     private final List<String> events = new ArrayList<>();
     private int toastsSeen;
     private ShadowActivity.PermissionsRequest answered;
+
+    /**
+     * The phone number behind a one-key login token of the ShanYan stand-in (its setting
+     * shanyan.phone gives the number), as the carrier's server would tell the backend.
+     */
+    public static String oneKeyMobile(String accessToken) {
+        return accessToken != null && accessToken.startsWith("shanyan-stub:")
+                ? accessToken.substring("shanyan-stub:".length()) : null;
+    }
 
     public Application app() {
         return app;
@@ -96,7 +136,7 @@ public class Device {
             }
             start(intent, -1);
         } else {
-            stack.get(stack.size() - 1).resume();
+            stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
         }
         idle();
     }
@@ -152,12 +192,15 @@ public class Device {
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (previous != null) {
-            previous.pause();
+            previous.windowFocusChanged(false).pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        if (!controller.get().isFinishing()) {
+            controller.windowFocusChanged(true);
+        }
         if (previous != null && !previous.get().isFinishing()) {
             previous.stop();
         }
@@ -220,7 +263,10 @@ public class Device {
         boolean busy = false;
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
-            start(next.intent, next.requestCode);
+            // A permission request is answered below, as the system's dialog would.
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                start(next.intent, next.requestCode);
+            }
             busy = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -288,6 +334,7 @@ public class Device {
             }
             below.restart();
             below.resume();
+            below.windowFocusChanged(true);
         }
         if (!activity.isDestroyed()) {
             controller.pause().stop().destroy();
@@ -330,18 +377,17 @@ public class Device {
         }
     }
 
-    /** Windows of Activities no longer shown (stopped, below the top) are left out. */
+    /** Windows of Activities no longer shown (below the top), their popups and dialogs too, are left out. */
     private boolean belongsToStack(View root) {
         Activity top = top();
         if (top == null) {
             return false;
         }
-        for (int i = 0; i < stack.size() - 1; i++) {
-            if (stack.get(i).get().getWindow().getDecorView() == root) {
-                return false;
-            }
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return true;
+        return !(context instanceof Activity) || context == top;
     }
 
     private Object topWindowOwner() {
@@ -562,6 +608,11 @@ public class Device {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View root : windows) {
+            if (root != base && base.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) base.getLayoutParams()).alpha < 1f && root == windows.get(1)) {
+                // a popup that dims the screen behind it (its Activity's window made translucent)
+                canvas.drawColor(Color.argb((int) (255 * (1 - ((WindowManager.LayoutParams) base.getLayoutParams()).alpha)), 0, 0, 0));
+            }
             int x = 0;
             int y = 0;
             if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
@@ -575,9 +626,6 @@ public class Device {
                 y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL
                         ? (height - root.getHeight()) / 2 + lp.y
                         : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? height - root.getHeight() - lp.y : lp.y;
-                if (root != base && lp.alpha < 1f) {
-                    canvas.drawColor(Color.argb((int) (255 * (1 - lp.alpha) * 0.6f), 0, 0, 0));
-                }
             }
             canvas.save();
             canvas.translate(x, y);

@@ -249,7 +249,7 @@ public class CreateDynamicActivity extends BaseActivity<CreateDynamicContract.Pr
                         } catch (Exception e) {
                             L.D("video-width" + e.getMessage());
                         } finally {
-                            media.release();
+                            try { media.release(); } catch (java.io.IOException ignored) { }
                         }
                         urlBeanList.add(postUrlBean);
                         body.setPostUrlList(urlBeanList);

@@ -306,7 +306,7 @@ public class CreateDynamicActivityNew extends BaseActivity<CreateDynamicContract
                         } finally {
                             // The retriever is released on every path, including when reading the
                             // metadata fails.
-                            mmr.release();
+                            try { mmr.release(); } catch (java.io.IOException ignored) { }
                         }
                         postUrl.add(postUrlBean);
 

@@ -127,7 +127,7 @@ class VerifyCenterActivity : BaseActivity<EditInformationContract.Presenter>(), 
                 findViewById<View>(R.id.layout_real_header).findViewById<TextView>(R.id.tv_certify_do).isSelected = false
                 findViewById<View>(R.id.layout_real_header).findViewById<TextView>(R.id.tv_certify_do).isEnabled = false
             }
-            if (personalDetail!!.baseInfo.iDCardCert != 1) {
+            if (personalDetail!!.baseInfo.idCardCert != 1) {
                 findViewById<View>(R.id.layout_real_name).findViewById<ImageView>(R.id.iv_certify).setImageDrawable(resources.getDrawable(R.drawable.common_name_unselect))
                 findViewById<View>(R.id.layout_real_name).findViewById<TextView>(R.id.tv_certify_do).text = "去认证"
                 findViewById<View>(R.id.layout_real_name).findViewById<TextView>(R.id.tv_certify_do).isSelected = true

@@ -61,13 +61,13 @@ class VipActivity : BaseActivity<BasePresenter<BaseView>>() {
         )
         tv_name_vip.text = StringUtil.getEmptyString(personalDetail.baseInfo.nickName)
 
-        // Any vIPStatus other than 1 counts as not a member, so the button offers to open VIP;
+        // Any vipStatus other than 1 counts as not a member, so the button offers to open VIP;
         // only 1 shows the end date and renewal.
-        if (this.personalDetail?.baseInfo == null || this.personalDetail!!.baseInfo.vIPStatus != 1) {
+        if (this.personalDetail?.baseInfo == null || this.personalDetail!!.baseInfo.vipStatus != 1) {
             tv_time_vip.text = "暂未开通"
             tv_invite_get.text = "开通VIP会员"
         } else {
-            tv_time_vip.text = this.personalDetail!!.baseInfo.vIPEndTime + "到期"
+            tv_time_vip.text = this.personalDetail!!.baseInfo.vipEndTime + "到期"
             tv_invite_get.text = "立即续费"
         }
         // Both gender branches pass 5, so the daily chat figure is 5 whatever gender holds.

@@ -94,7 +94,7 @@ class HouseListFragment : BaseSimpleListFragment<Bean, UserFollowGroupBean>(), A
         type = arguments?.getInt("type") ?: 0
         if (type == 2) {
             PermissionUtil.requestLocationPermission(activity, object : PermissionGrantedListener() {
-                override fun onGranted() {
+                override fun onGranted(vararg permissions: String?) {
                     // Location starts only once permission is granted; on cancel or denial nothing
                     // is requested and the coordinates keep their defaults.
                     aMapLocationClient!!.startLocation()

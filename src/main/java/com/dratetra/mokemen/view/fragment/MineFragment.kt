@@ -111,7 +111,7 @@ class MineFragment : BaseFragment<MyContract.Presenter>(), MyContract.View, View
             // VIP users always get the black badge and never see the liked-by hint; for non-VIP
             // users the hint shows only when likedCount is above zero, and the gray badge is set
             // only in that branch.
-            if (info.baseInfo != null && info.baseInfo.VIPStatus == 1) {
+            if (info.baseInfo != null && info.baseInfo.vipStatus == 1) {
                 iv_vip.setImageResource(R.drawable.common_vip_black)
                 tv_love_count.visibility = View.GONE
                 iv_love_red_point.visibility = View.GONE

@@ -209,7 +209,7 @@ class RangeFragment : BaseFragment<RangeContract.Presenter>(), RangeContract.Vie
      */
     private fun checkVersion() {
         val versionBody: VersionBody = VersionBody()
-        versionBody.os_Type=(1)
+        versionBody.oS_Type=(1)
         versionBody.versionName=(getVersionCode())
         versionBody.channel=(F.getInstance().channelName)
         presenter.checkVersion(versionBody)

@@ -460,7 +460,7 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
             vipPopView = VipPopView(activity)
             vipPopView!!.setOnPaySuccess(object : VipPopView.OnPaySuccess {
                 override fun paySuccess() {
-                    UserInfoManager.getInstance().requestUserInfo(function = object :
+                    UserInfoManager.getInstance().requestUserInfo(object :
                         Function1<PersonalDetail> {
                         override fun call(t: PersonalDetail?) {
                             // After paying for VIP, the profile is reloaded so the new VIP status
@@ -638,7 +638,7 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
             presenter.getUserList(personalInfo)
         } else {
             UserInfoManager.getInstance().requestUserInfo(
-                function = object :
+                object :
                     Function1<PersonalDetail> {
                     override fun call(detail: PersonalDetail) {
                         if (detail.getLocationInfo() != null) {
