@@ -33,6 +33,8 @@ public class AppShell {
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
+            "  gallery <file>                put a picture in the device's gallery (the next picker picks it)",
+            "  camera <file>                 put a picture before the camera (QR scanner, next photo)",
             "  idle [ms]                     run the app until it is idle (at most ms)",
             "  screenshot <file.png>         draw the screen into a PNG file",
             "  help                          this list",
@@ -40,6 +42,8 @@ public class AppShell {
 
     @Test
     public void run() throws Exception {
+        // The app's debug http log goes to the device's log, not to this console.
+        java.util.logging.Logger.getLogger("okhttp3").setLevel(java.util.logging.Level.WARNING);
         String data = System.getProperty("host.data", "");
         BackendServer backend = BackendServer.start(data.isEmpty() ? null : Paths.get(data)).useAsProxy();
         backend.setOneKeyLogin(Device::oneKeyMobile);
@@ -77,6 +81,7 @@ public class AppShell {
         switch (words[0]) {
             case "":
             case "show":
+                device.idle();
                 return true;
             case "help":
                 System.out.println(HELP);
@@ -105,6 +110,12 @@ public class AppShell {
                 device.open(args[0], extras);
                 return true;
             }
+            case "gallery":
+                device.putInGallery(new File(rest));
+                return false;
+            case "camera":
+                device.putBeforeCamera(new File(rest));
+                return true;
             case "idle":
                 device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));
                 return true;

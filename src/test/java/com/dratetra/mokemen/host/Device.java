@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,6 +31,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dratetra.djylib.http.provider.IDjyHttpService;
+import com.dratetra.djylib.provider.ProviderManger;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mylhyl.zxing.scanner.ScannerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -258,13 +266,77 @@ public class Device {
         }
     }
 
+    /** Pictures put in the device's gallery, and before its camera, not yet taken by the app. */
+    private final List<File> gallery = new ArrayList<>();
+    private final List<File> camera = new ArrayList<>();
+
+    /** Puts a picture in the device's gallery: the app's next picture picker picks it. */
+    public void putInGallery(File picture) {
+        gallery.add(picture);
+    }
+
+    /**
+     * Puts a picture before the device's camera: the QR scanner sees it, the app's next photo is it.
+     */
+    public void putBeforeCamera(File picture) {
+        camera.add(picture);
+        ScannerView.setCameraFrame(BitmapFactory.decodeFile(picture.getAbsolutePath()));
+        idle();
+    }
+
+    /**
+     * The device's part of PictureSelector's picker (the gallery and camera screens): the user picks
+     * the pictures put in the gallery, or takes the one before the camera; with none, cancels.
+     */
+    private void pickPictures(ShadowActivity.IntentForResult request) {
+        boolean fromCamera = request.intent.getComponent().getClassName().contains("Camera");
+        List<File> source = fromCamera ? camera : gallery;
+        Activity caller = top();
+        if (caller == null) {
+            return;
+        }
+        if (source.isEmpty()) {
+            events.add((fromCamera ? "camera" : "gallery") + ": nothing to pick, cancelled");
+            shadowOf(caller).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File file : source) {
+            String path = file.getAbsolutePath();
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setRealPath(path);
+            media.setAndroidQToPath(path);
+            media.setCompressPath(path);
+            media.setCutPath(path);
+            media.setMimeType(path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg");
+            picked.add(media);
+            events.add((fromCamera ? "camera" : "gallery") + ": picked " + path);
+        }
+        source.clear();
+        shadowOf(caller).callOnActivityResult(request.requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    /** Whether the app's http client (the one all its requests share) has a request under way. */
+    private static boolean requestsRunning() {
+        try {
+            OkHttpClient client = ProviderManger.getInstance().build(IDjyHttpService.class).getBaseOkHttpClient();
+            return client != null && client.dispatcher().runningCallsCount() > 0;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
     /** One round of the host's work; true when something happened. */
     private boolean step() {
         boolean busy = false;
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
             // A permission request is answered below, as the system's dialog would.
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+            if (next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().startsWith("com.luck.picture.lib.")) {
+                pickPictures(next);
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                 start(next.intent, next.requestCode);
             }
             busy = true;
@@ -289,16 +361,20 @@ public class Device {
                 busy = true;
             }
         }
+        if (requestsRunning()) {
+            busy = true;
+        }
         int shown = ShadowToast.shownToastCount();
         if (shown > toastsSeen) {
             toastsSeen = shown;
-            events.add("toast: " + toastText());
+            events.add("toast: " + lastToast());
             busy = true;
         }
         return busy;
     }
 
-    private static String toastText() {
+    /** The text of the last toast shown. */
+    public static String lastToast() {
         String text = ShadowToast.getTextOfLatestToast();
         if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
             StringBuilder sb = new StringBuilder();
@@ -327,7 +403,7 @@ public class Device {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
-                shadowOf(below.get()).receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!activity.isDestroyed()) {
                 controller.pause();

@@ -1,9 +1,9 @@
 /*
  * Part of the NIM UIKit location stand-in (no real GPS or geocoding): where the device "is" and
  * the addresses around it, from system properties with defaults:
- * nim.location.lat / nim.location.lng (39.90923 / 116.397428, the app's own default point),
- * nim.location.province / .city / .district / .street (北京市 / 北京市 / 东城区 / 东长安街) and
- * nim.location.cityCode (010). Read on each use, so a test may change them at any time.
+ * device.location.lat / device.location.lng (39.90923 / 116.397428, the app's own default point),
+ * device.location.province / .city / .district / .street (北京市 / 北京市 / 东城区 / 东长安街) and
+ * device.location.cityCode (010). Read on each use, so a test may change them at any time.
  */
 package com.netease.nim.uikit.location.helper;
 
@@ -35,6 +35,6 @@ final class Place {
     }
 
     private static String setting(String name, String fallback) {
-        return System.getProperty("nim.location." + name, fallback);
+        return System.getProperty("device.location." + name, fallback);
     }
 }
