@@ -555,6 +555,10 @@ class Api {
         UserIdBody b = c.body(UserIdBody.class);
         String base = "http://" + (c.host == null ? "localhost" : c.host);
         ShareBean r = new ShareBean();
+        // 分享任务完成: each call is one share task of the user, counted and shown on the console.
+        me.shares++;
+        System.out.println("[share] user " + me.id + ": share task " + me.shares + " done" + (b.getReqType() == 2 ? ", circle " + b.getGroupID() : ""));
+        System.out.flush();
         if (b.getReqType() == 2) {
             Data.Group g = group(b.getGroupID());
             r.setTitle(g.name);
@@ -1588,7 +1592,10 @@ class Api {
         return r;
     }
 
-    /** The app reports the pay result; the order's own state decides. */
+    /**
+     * The app reports the pay result (1 paid, 2 not); the order's own state decides. A report of
+     * failure is taken as it is.
+     */
     private Object payResult(Call c) {
         Data.User me = c.me();
         PayResultBody b = c.body(PayResultBody.class);
@@ -1596,12 +1603,12 @@ class Api {
         if (o == null || o.userId != me.id) {
             throw fail("订单不存在");
         }
-        if (!o.paid) {
+        if (!o.paid && b.getResult() == 1) {
             throw fail("订单未支付");
         }
         applyOrder(o);
         MyPayResult r = new MyPayResult();
-        r.setResult(1);
+        r.setResult(o.paid ? 1 : 2);
         return r;
     }
 

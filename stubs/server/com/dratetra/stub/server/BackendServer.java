@@ -203,6 +203,14 @@ public final class BackendServer {
         }
     }
 
+    /** The share tasks (MokeShare) a user has done. For tests. */
+    public int shares(int userId) {
+        synchronized (data) {
+            Data.User u = data.users.get(userId);
+            return u == null ? 0 : u.shares;
+        }
+    }
+
     /** The user id registered for a mobile number, or 0. For tests. */
     public int userId(String mobile) {
         synchronized (data) {

@@ -62,6 +62,8 @@ public class Data {
         List<Picture> pictures = new ArrayList<>();
         /** The user whose recommend code this user entered, or 0. */
         int invitedBy;
+        /** Share tasks done (MokeShare). */
+        int shares;
         /** VIP until this time (ms), or 0. */
         long vipUntil;
         /** Identity check token handed out by RealPic_Verify. */

@@ -35,6 +35,7 @@ public class AppShell {
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
             "  gallery <file>                put a picture in the device's gallery (the next picker picks it)",
             "  camera <file>                 put a picture before the camera (QR scanner, next photo)",
+            "  clip <text>                   put text on the device's clipboard (as copied in another app)",
             "  idle [ms]                     run the app until it is idle (at most ms)",
             "  screenshot <file.png>         draw the screen into a PNG file",
             "  help                          this list",
@@ -116,6 +117,9 @@ public class AppShell {
             case "camera":
                 device.putBeforeCamera(new File(rest));
                 return true;
+            case "clip":
+                device.putOnClipboard(rest);
+                return false;
             case "idle":
                 device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));
                 return true;

@@ -284,6 +284,12 @@ public class Device {
         idle();
     }
 
+    /** Puts text on the device's clipboard, as the user copying it in another app would. */
+    public void putOnClipboard(String text) {
+        ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+    }
+
     /**
      * The device's part of PictureSelector's picker (the gallery and camera screens): the user picks
      * the pictures put in the gallery, or takes the one before the camera; with none, cancels.
@@ -458,6 +464,11 @@ public class Device {
         Activity top = top();
         if (top == null) {
             return false;
+        }
+        for (Activity below : activities()) {
+            if (below != top && below.getWindow().getDecorView() == root) {
+                return false;
+            }
         }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {

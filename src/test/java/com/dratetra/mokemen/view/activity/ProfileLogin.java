@@ -1,0 +1,47 @@
+package com.dratetra.mokemen.view.activity;
+
+import com.dratetra.djylib.F;
+import com.dratetra.djylib.http.RetrofitHelper;
+import com.dratetra.djylib.util.RequestUtil;
+import com.dratetra.mokemen.host.Device;
+import com.dratetra.resourcelib.bean.PersonalDetail;
+import com.dratetra.stub.server.BackendServer;
+
+import java.util.Base64;
+import java.util.Collections;
+
+/**
+ * Logs a user in by phone code through the login screen, landing on the main screen; a new user
+ * first gets a profile (as LoginTest.aUserWithAProfileLandsOnTheMainScreen does).
+ */
+final class ProfileLogin {
+    private ProfileLogin() {
+    }
+
+    /** From a logged-out app (the stored login is forgotten first). */
+    static void logIn(Device device, BackendServer server, String phone, String nickName) {
+        F.getInstance().clear();
+        boolean registered = server.userId(phone) != 0;
+        logInWithCode(device, server, phone);
+        if (!registered) {
+            PersonalDetail profile = new PersonalDetail();
+            profile.setUserId(F.getInstance().getUserId());
+            PersonalDetail.BaseInfoBean base = new PersonalDetail.BaseInfoBean();
+            base.setNickName(Base64.getEncoder().encodeToString(nickName.getBytes()));
+            base.setGender(1);
+            base.setBirth("1995-05-05");
+            profile.setBaseInfo(base);
+            RetrofitHelper.getInstance().getDjyApi().updateUserBaseInfo(RequestUtil.getBody(profile)).blockingFirst();
+            device.back();
+            logInWithCode(device, server, phone);
+        }
+    }
+
+    private static void logInWithCode(Device device, BackendServer server, String phone) {
+        device.open("/app/login", Collections.emptyMap());
+        device.type("et_phone_number", phone);
+        device.tap("tv_get_code");
+        device.type("et_phone_code", server.lastCode(phone));
+        device.tap("tv_login");
+    }
+}
