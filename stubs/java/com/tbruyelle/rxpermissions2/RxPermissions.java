@@ -81,7 +81,13 @@ public class RxPermissions {
             return (RxPermissionsFragment) found;
         }
         RxPermissionsFragment fragment = new RxPermissionsFragment();
-        manager.beginTransaction().add(fragment, TAG).commitNow();
+        try {
+            manager.beginTransaction().add(fragment, TAG).commitNow();
+        } catch (IllegalStateException busy) {
+            // Asked while the activity's fragments are being changed (a fragment asking from its
+            // own start, as in a ViewPager): added with the next pass; it asks once added.
+            manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        }
         return fragment;
     }
 }

@@ -6,12 +6,15 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,9 +42,25 @@ public class RxPermissionsFragment extends Fragment {
         return subject;
     }
 
+    /** Asked for before the fragment was added: asked for in onCreate. */
+    private final List<String> toAskOnCreate = new ArrayList<>();
+
     @SuppressWarnings("deprecation")
     void ask(String[] permissions) {
-        requestPermissions(permissions, REQUEST_CODE);
+        if (isAdded()) {
+            requestPermissions(permissions, REQUEST_CODE);
+        } else {
+            toAskOnCreate.addAll(Arrays.asList(permissions));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!toAskOnCreate.isEmpty()) {
+            ask(toAskOnCreate.toArray(new String[0]));
+            toAskOnCreate.clear();
+        }
     }
 
     /**

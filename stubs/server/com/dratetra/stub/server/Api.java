@@ -493,7 +493,9 @@ class Api {
     private Object versionCheck(Call c) {
         VersionBody b = c.body(VersionBody.class);
         Data.AppVersion v = d.version;
-        boolean update = b.getVersionCode() < v.versionCode;
+        // Most screens send only the version name (the user card sends the code too).
+        boolean update = b.getVersionCode() > 0 ? b.getVersionCode() < v.versionCode
+                : olderName(b.getVersionName(), v.versionName);
         UpdateBean r = new UpdateBean();
         r.setUpdateFlag(update);
         r.setForceUpdateFlag(update && v.force);
@@ -503,6 +505,20 @@ class Api {
         r.setVersionText(v.text);
         r.setKBValue(v.sizeKb);
         return r;
+    }
+
+    /** Whether version name a ("1.2.3") comes before b; a missing name counts as the oldest. */
+    private static boolean olderName(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i].replaceAll("\\D", "")) : 0;
+            int q = i < y.length ? parseInt(y[i].replaceAll("\\D", "")) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return a == null;
     }
 
     private Object serverTime(Call c) {
@@ -1029,9 +1045,11 @@ class Api {
     }
 
     /**
-     * ReqType 3: the circles the user (UserID) is in, own first; 2: circles near LocationInfo;
-     * otherwise all public circles by heat. SearchStr filters by name or circle number.
+     * ReqType 3: the circles the user (UserID) is in, own first; 2: circles within NEAR_METRES of
+     * LocationInfo, nearest first; otherwise all public circles by heat. SearchStr filters by name or circle number.
      */
+    private static final double NEAR_METRES = 50_000;
+
     private Object groupList(Call c) {
         Data.User me = c.me();
         UserIdBody b = c.body(UserIdBody.class);
@@ -1057,6 +1075,7 @@ class Api {
                 if (from != null) {
                     final double[] f = from;
                     list = list.stream().filter(g -> latLong(g.location) != null)
+                            .filter(g -> distance(f, latLong(g.location)) <= NEAR_METRES)
                             .sorted(Comparator.comparingDouble(g -> distance(f, latLong(g.location))))
                             .collect(Collectors.toList());
                 }

@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +72,8 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        // A device's shared storage is there (Robolectric starts with it "removed").
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -459,6 +463,12 @@ public class Device {
         if (top == null) {
             return false;
         }
+        for (ActivityController<? extends Activity> c : stack) {
+            // An Activity's own window (its context is no Activity) once another is on top of it.
+            if (c.get() != top && c.get().getWindow() != null && c.get().getWindow().peekDecorView() == root) {
+                return false;
+            }
+        }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -560,6 +570,14 @@ public class Device {
         }
         View clickable = view;
         while (clickable != null && !clickable.isClickable()) {
+            if (clickable.getParent() instanceof AdapterView) {
+                // a row of a list (ListView, GridView): the list takes the tap as an item click
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable != null ? clickable : view).performClick();
