@@ -24,11 +24,16 @@ import com.dratetra.mokemen.view.fragment.RangeFragment;
 import com.dratetra.mokemen.view.fragment.RecommendFragment;
 import com.dratetra.mokemen.view.fragment.SessionListFragment;
 import com.dratetra.resourcelib.body.UserIdBody;
+import com.dratetra.resourcelib.event.LoginOutEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主界面: the tabs recommend, circles, dynamics, messages and mine. On start it fetches the
  * user's settings; right after a registration it hands on the inviter's code found on the
- * clipboard.
+ * clipboard. It closes when the user logs out.
  */
 @Route(path = "/app/main")
 public class MainActivity extends BaseActivity<MainContract.Presenter> implements MainContract.View {
@@ -58,6 +63,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             tabs[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+        EventBus.getDefault().register(this);
         presenter.getUserBaseInfo();
         if (getIntent().getBooleanExtra("register", false)) {
             sendRecommendCode();
@@ -153,8 +159,14 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         moveTaskToBack(true);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginOut(LoginOutEvent event) {
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (smartPopupWindow != null && smartPopupWindow.isShowing()) {
             smartPopupWindow.dismiss();
         }

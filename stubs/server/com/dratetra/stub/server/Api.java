@@ -151,9 +151,13 @@ class Api {
     static final class Answer {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Answer(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Answer(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -296,6 +300,9 @@ class Api {
         String path = uri.getPath() == null ? "" : uri.getPath();
         if (method.equalsIgnoreCase("GET") && path.startsWith("/share/")) {
             return sharePage(path, uri.getRawQuery());
+        }
+        if (method.equalsIgnoreCase("GET") && path.startsWith("/download/")) {
+            return download(path);
         }
         String[] parts = path.replaceAll("/+$", "").split("/");
         String route = parts.length >= 2 ? parts[parts.length - 2] + "/" + parts[parts.length - 1] : path;
@@ -493,16 +500,51 @@ class Api {
     private Object versionCheck(Call c) {
         VersionBody b = c.body(VersionBody.class);
         Data.AppVersion v = d.version;
-        boolean update = b.getVersionCode() < v.versionCode;
+        // Most screens send only the installed version name, the card screen its code too.
+        boolean update = b.getVersionCode() > 0 ? b.getVersionCode() < v.versionCode
+                : compareVersions(b.getVersionName(), v.versionName) < 0;
         UpdateBean r = new UpdateBean();
         r.setUpdateFlag(update);
         r.setForceUpdateFlag(update && v.force);
         r.setReLoginFlag(false);
         r.setNewestVersion(v.versionName);
-        r.setSoftwareUrl(v.url);
+        r.setSoftwareUrl(v.url != null ? v.url
+                : "http://" + (c.host == null ? "localhost" : c.host) + "/download/mokemen-" + v.versionName + ".apk");
         r.setVersionText(v.text);
         r.setKBValue(v.sizeKb);
         return r;
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.10" is after "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = (a == null ? "" : a).split("\\.");
+        String[] y = (b == null ? "" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i].replaceAll("\\D", "")) : 0;
+            int q = i < y.length ? parseInt(y[i].replaceAll("\\D", "")) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The published version's package, as the app's download server would serve it. The stand-in
+     * has no build of that version: the file is sizeKb KB standing for it (installing it is the
+     * device's part).
+     */
+    private Answer download(String path) {
+        Data.AppVersion v = d.version;
+        if (!path.equals("/download/mokemen-" + v.versionName + ".apk")) {
+            return new Answer(404, "text/plain; charset=utf-8", "文件不存在");
+        }
+        byte[] name = ("mokemen " + v.versionName + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] apk = new byte[v.sizeKb * 1024];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = name[i % name.length];
+        }
+        return new Answer(200, "application/vnd.android.package-archive", apk);
     }
 
     private Object serverTime(Call c) {

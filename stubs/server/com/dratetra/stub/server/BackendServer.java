@@ -223,7 +223,10 @@ public final class BackendServer {
         }
     }
 
-    /** Publishes an app version, which VersionCheck then offers to older installs. */
+    /**
+     * Publishes an app version, which VersionCheck then offers to older installs; with a null url
+     * its package is downloaded from this server.
+     */
     public void setAppVersion(int versionCode, String versionName, String url, String text, boolean force) {
         synchronized (data) {
             data.version.versionCode = versionCode;
@@ -285,7 +288,7 @@ public final class BackendServer {
                         ex.getRequestHeaders().getFirst("token"), host,
                         new String(in, StandardCharsets.UTF_8));
             }
-            byte[] out = answer.body.getBytes(StandardCharsets.UTF_8);
+            byte[] out = answer.body;
             ex.getResponseHeaders().set("Content-Type", answer.contentType);
             ex.sendResponseHeaders(answer.status, out.length);
             try (OutputStream os = ex.getResponseBody()) {

@@ -224,7 +224,7 @@ public class Data {
         String versionName = "1.0";
         String url;
         String text = "";
-        int sizeKb;
+        int sizeKb = 64;
         boolean force;
     }
 }

@@ -35,11 +35,11 @@ class AddMeTypeActivity: BaseActivity<BasePresenter<BaseView>>() ,View.OnClickLi
         // A stored value of 1 means enabled; any other value, including unset, shows the switch
         // off.
         sw_on_phone.setChecked(StorageUtil.getInt("ADD_MOBILE")==1)
-        // Only the phone switch gets this listener, so the other two branches of onClick are
-        // reached only if a listener is attached elsewhere.
         sw_on_phone.setOnClickListener(this)
         sw_on_moke_id.setChecked(StorageUtil.getInt("ADD_MOKOW")==1)
+        sw_on_moke_id.setOnClickListener(this)
         sw_on_qr_code.setChecked(StorageUtil.getInt("ADD_CODE")==1)
+        sw_on_qr_code.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
