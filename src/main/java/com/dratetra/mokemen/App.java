@@ -1,6 +1,7 @@
 package com.dratetra.mokemen;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -8,6 +9,7 @@ import com.dratetra.djylib.F;
 import com.dratetra.djylib.http.provider.IDjyHttpService;
 import com.dratetra.djylib.http.provider.imp.DjyHttpServiceImpl;
 import com.dratetra.djylib.provider.ProviderManger;
+import com.dratetra.mokemen.service.PushService;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -15,7 +17,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import java.lang.reflect.Method;
 
 /**
- * The application: sets up what the screens need before the first one starts.
+ * The application: sets up what the screens need before the first one starts, and starts the
+ * service that shows the IM's pushes as notifications.
  */
 public class App extends Application {
 
@@ -42,6 +45,7 @@ public class App extends Application {
         ARouter.init(this);
         NIMClient.init(this, loginInfo(), null);
         NimUIKit.init(this);
+        startService(new Intent(this, PushService.class));
     }
 
     /**

@@ -5,10 +5,12 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.dratetra.stub.server.BackendServer;
+import com.netease.nimlib.server.NimServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ public class AppShell {
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
             "  gallery <file>                put a picture in the device's gallery (the next picker picks it)",
             "  camera <file>                 put a picture before the camera (QR scanner, next photo)",
+            "  notification <title|text>     tap a posted system notification",
+            "  push <account> <title> <text> the IM server sends account a custom notification with a push title",
             "  idle [ms]                     run the app until it is idle (at most ms)",
             "  screenshot <file.png>         draw the screen into a PNG file",
             "  help                          this list",
@@ -116,6 +120,16 @@ public class AppShell {
             case "camera":
                 device.putBeforeCamera(new File(rest));
                 return true;
+            case "notification":
+                device.tapNotification(rest);
+                return true;
+            case "push": {
+                String[] args = rest.split("\\s+", 3);
+                NimServer.get().sendCustomNotification(args[0], args.length > 2 ? args[2] : "",
+                        Collections.singletonMap("pushTitle", args.length > 1 ? args[1] : ""));
+                device.idle();
+                return true;
+            }
             case "idle":
                 device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));
                 return true;

@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,6 +25,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,6 +49,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,6 +58,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -317,6 +324,51 @@ public class Device {
         shadowOf(caller).callOnActivityResult(request.requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
+    /** The services the app started and that still run, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts a service the manifest declares, as Android would: created once, then each start. */
+    private void startService(Intent intent) {
+        if (intent.getComponent() == null || app.getPackageManager().resolveService(intent, 0) == null) {
+            events.add("no service declared for " + intent);
+            return;
+        }
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        try {
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, controller);
+            }
+        } catch (ClassNotFoundException e) {
+            events.add("no class " + name);
+            return;
+        }
+        controller.startCommand(0, services.size());
+    }
+
+    /** The system notifications the app posted and that were not cancelled. */
+    public List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Taps a posted notification, by its title or text: its content intent is sent. */
+    public void tapNotification(String text) {
+        for (Notification n : notifications()) {
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                try {
+                    n.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                idle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no notification \"" + text + "\"");
+    }
+
     /** Whether the app's http client (the one all its requests share) has a request under way. */
     private static boolean requestsRunning() {
         try {
@@ -339,6 +391,11 @@ public class Device {
             } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                 start(next.intent, next.requestCode);
             }
+            busy = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
             busy = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -459,6 +516,11 @@ public class Device {
         if (top == null) {
             return false;
         }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != top && c.get().getWindow().peekDecorView() == root) {
+                return false;
+            }
+        }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -560,6 +622,14 @@ public class Device {
         }
         View clickable = view;
         while (clickable != null && !clickable.isClickable()) {
+            if (clickable.getParent() instanceof AdapterView) {
+                // a row of a list: the list's item click, as a finger on the row
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable != null ? clickable : view).performClick();
@@ -594,9 +664,13 @@ public class Device {
     /** The screen as text: the top Activity, its fragments, and each window's visible views. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
+        for (Notification n : notifications()) {
+            sb.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
         Activity top = top();
         if (top == null) {
-            return "(no screen: the app is closed)\n";
+            return sb + "(no screen: the app is closed)\n";
         }
         sb.append("Activity: ").append(top.getClass().getName()).append('\n');
         if (top instanceof FragmentActivity) {

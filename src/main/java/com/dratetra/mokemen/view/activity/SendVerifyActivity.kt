@@ -12,6 +12,7 @@ import com.dratetra.djylib.base.BasePresenter
 import com.dratetra.djylib.base.BaseView
 import com.dratetra.djylib.base.view.BaseActivity
 import com.dratetra.djylib.statusbar.font.StatusBarFontHelper
+import com.dratetra.djylib.util.StringUtil
 import com.dratetra.djylib.util.ToastUtil
 import com.dratetra.mokemen.R
 import com.netease.nimlib.sdk.NIMClient
@@ -52,8 +53,9 @@ class SendVerifyActivity : BaseActivity<BasePresenter<BaseView>>(), View.OnClick
         setTitle(getString(R.string.common_verify_apply))
         val string = getString(R.string.common_i_is_s)
         // A non-empty value is quoted and followed by "的", so the text reads as that value's
-        // member plus the user's own name; with no value only the name is used.
-        val s = String.format(string, (if (!TextUtils.isEmpty(value)) "\"$value\"的" else "") + F.getInstance().name)
+        // member plus the user's own name (kept Base64-encoded, as the server gives it); with no
+        // value only the name is used.
+        val s = String.format(string, (if (!TextUtils.isEmpty(value)) "\"$value\"的" else "") + StringUtil.getEmptyString(F.getInstance().name))
         et_verify.setText(s)
         // Places the cursor after the prefilled text so typing appends to it.
         et_verify.setSelection(s.length)

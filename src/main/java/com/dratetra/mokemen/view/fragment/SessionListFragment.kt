@@ -3,6 +3,7 @@ package com.dratetra.mokemen.view.fragment
 import com.dratetra.djylib.base.BasePresenter
 import com.dratetra.djylib.base.BaseView
 import com.dratetra.djylib.base.view.BaseFragment
+import com.dratetra.mokemen.R
 import com.netease.nim.uikit.business.recent.RecentContactsCallback
 import com.netease.nim.uikit.business.recent.RecentContactsFragment
 import com.netease.nim.uikit.common.SessionHelper
@@ -16,12 +17,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 
 /**
- * Has no layout of its own; it wraps the NIM RecentContactsFragment in the fragment property.
+ * Its layout is only a container for the NIM RecentContactsFragment it holds in the fragment property.
  */
 class SessionListFragment : BaseFragment<BasePresenter<BaseView>>() {
     override fun getLayout(): Int {
-       // A layout id of 0 means this fragment inflates no layout resource.
-       return 0;
+       return R.layout.fragment_session_list;
     }
 
     override fun getPresenter(): BasePresenter<BaseView>? {
@@ -38,7 +38,7 @@ class SessionListFragment : BaseFragment<BasePresenter<BaseView>>() {
 
     /**
      * Each call creates a new RecentContactsFragment and callback, replacing the previous one in
-     * fragment.
+     * fragment and in the container.
      */
     fun addRecentContactsFragment() {
         fragment = RecentContactsFragment()
@@ -102,5 +102,6 @@ class SessionListFragment : BaseFragment<BasePresenter<BaseView>>() {
             }
 
         });
+        childFragmentManager.beginTransaction().replace(R.id.fl_recent_contacts, fragment!!).commitAllowingStateLoss()
     }
 }
