@@ -91,7 +91,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case 2:
                 return new DynamicFragmentNew();
             case 3:
-                return new SessionListFragment();
+                // The session list has no view of its own: it stays beside the tabs, answering the
+                // taps of the recent contacts list it wraps, which is the tab.
+                SessionListFragment sessionList = new SessionListFragment();
+                sessionList.addRecentContactsFragment();
+                getSupportFragmentManager().beginTransaction().add(sessionList, null).commitAllowingStateLoss();
+                return sessionList.getFragment();
             default:
                 return new MineFragment();
         }
@@ -119,9 +124,6 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         current = index;
         tabs[index].setSelected(true);
         tabs[index].setTypeface(Typeface.DEFAULT_BOLD);
-        if (index != 0) {
-            updateSwipeCount(0);
-        }
     }
 
     /**

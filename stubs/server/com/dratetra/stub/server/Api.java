@@ -403,6 +403,7 @@ class Api {
         r.setMobile(u.mobile);
         r.setNetEaseAccid(base.getNetEaseAccid());
         r.setNetEaseToken(u.netEaseToken);
+        r.setMokowAccountID(d.matchMakerAccount);
         r.setToken(token);
         r.setTokenExpireTimeStamp((int) (s.expires / 1000));
         r.setServerTimeStamp((int) (now() / 1000));
@@ -493,7 +494,9 @@ class Api {
     private Object versionCheck(Call c) {
         VersionBody b = c.body(VersionBody.class);
         Data.AppVersion v = d.version;
-        boolean update = b.getVersionCode() < v.versionCode;
+        // most of the app's checks send only the version name
+        boolean update = b.getVersionCode() > 0 ? b.getVersionCode() < v.versionCode
+                : olderVersion(b.getVersionName(), v.versionName);
         UpdateBean r = new UpdateBean();
         r.setUpdateFlag(update);
         r.setForceUpdateFlag(update && v.force);
@@ -503,6 +506,20 @@ class Api {
         r.setVersionText(v.text);
         r.setKBValue(v.sizeKb);
         return r;
+    }
+
+    /** Whether version name a ("1.2.0") is before b, number by number. */
+    private static boolean olderVersion(String a, String b) {
+        String[] x = String.valueOf(a).trim().split("\\.");
+        String[] y = String.valueOf(b).trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i]) : 0;
+            int q = i < y.length ? parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     private Object serverTime(Call c) {
@@ -1846,6 +1863,23 @@ class Api {
         if (p.getMateInfo() == null) {
             p.setMateInfo(new PersonalDetail.MateInfoBean());
         }
+        // places and ranges not filled in yet come as empty objects, as the app reads them
+        if (b.getCurrentResidence() == null) {
+            b.setCurrentResidence(noPlace());
+        }
+        if (b.getHomeResidence() == null) {
+            b.setHomeResidence(noPlace());
+        }
+        PersonalDetail.MateInfoBean mate = p.getMateInfo();
+        if (mate.getLocation() == null) {
+            mate.setLocation(noPlace());
+        }
+        if (mate.getAgeRange() == null) {
+            mate.setAgeRange(new PersonalDetail.MateInfoBean.RangeBean());
+        }
+        if (mate.getHeightRange() == null) {
+            mate.setHeightRange(new PersonalDetail.MateInfoBean.RangeBean());
+        }
         if (quality(u) > 0) {
             List<String> points = new ArrayList<>();
             if (vip(u)) {
@@ -1865,6 +1899,13 @@ class Api {
             p.setQualityInfo(q);
         }
         return p;
+    }
+
+    private static PersonalDetail.LocationBean noPlace() {
+        PersonalDetail.LocationBean place = new PersonalDetail.LocationBean();
+        place.setProvince("");
+        place.setCity("");
+        return place;
     }
 
     private int age(String birth) {

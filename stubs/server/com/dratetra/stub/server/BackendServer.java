@@ -203,6 +203,20 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The requests to the matchmaker (UserAskHelp) so far, oldest first, each as "user -> user
+     * asked about (0 for none): text". For tests.
+     */
+    public List<String> helpRequests() {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (Data.Complaint c : data.helpRequests) {
+                list.add(c.userId + " -> " + c.dataId + ": " + (c.text == null ? "" : c.text));
+            }
+            return list;
+        }
+    }
+
     /** The user id registered for a mobile number, or 0. For tests. */
     public int userId(String mobile) {
         synchronized (data) {

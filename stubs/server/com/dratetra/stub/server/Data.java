@@ -48,6 +48,8 @@ public class Data {
     /** "bucket/key" to the stored OSS object. */
     Map<String, OssObject> objects = new LinkedHashMap<>();
     AppVersion version = new AppVersion();
+    /** The IM account of the matchmakers' service, given to users at login (MokowAccountID). */
+    String matchMakerAccount = "mokow";
 
     /** A registered user: account, profile, settings and today's counters. */
     static class User {

@@ -30,6 +30,7 @@ public class AppShell {
             "  show                          print the screen again",
             "  tap <id|text>                 tap a view (by id name or visible text, links too)",
             "  type <id|hint> <text>         type text into a field",
+            "  swipe <id|text> <direction>   drag a view (a card) left, right, up or down",
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
@@ -92,6 +93,11 @@ public class AppShell {
             case "type": {
                 String[] args = rest.split("\\s+", 2);
                 device.type(args[0], args.length > 1 ? args[1] : "");
+                return true;
+            }
+            case "swipe": {
+                String[] args = rest.split("\\s+");
+                device.swipe(args[0], args.length > 1 ? args[1] : "");
                 return true;
             }
             case "back":

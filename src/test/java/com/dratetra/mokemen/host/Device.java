@@ -15,9 +15,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -33,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetra.djylib.http.provider.IDjyHttpService;
 import com.dratetra.djylib.provider.ProviderManger;
+import com.dratetra.mokemen.userInfo.UserInfoManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.zxing.scanner.ScannerView;
@@ -56,6 +59,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +74,10 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        // The device plays any sound the app has (Robolectric's player knows none by itself).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // A new process holds no user in memory (the app's user cache is a static).
+        UserInfoManager.getInstance().clear();
     }
 
     /**
@@ -459,6 +467,12 @@ public class Device {
         if (top == null) {
             return false;
         }
+        for (ActivityController<? extends Activity> c : stack) {
+            // an Activity's own window (its decor view's context is not the Activity itself)
+            if (c.get() != top && root == c.get().getWindow().peekDecorView()) {
+                return false;
+            }
+        }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -563,6 +577,32 @@ public class Device {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable != null ? clickable : view).performClick();
+        idle();
+    }
+
+    /**
+     * Swipes a finger across a view (by id name or text) from its middle: left, right, up or down,
+     * by most of its width or height, in a few moves, as a person drags a card away.
+     */
+    public void swipe(String target, String direction) {
+        View view = require(target);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        float dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        float dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        int steps = 10;
+        for (int i = 1; i <= steps; i++) {
+            float f = 0.8f * i / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30L * i, MotionEvent.ACTION_MOVE,
+                    x + dx * f * view.getWidth(), y + dy * f * view.getHeight(), 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30L * steps + 300, MotionEvent.ACTION_UP,
+                x + dx * 0.8f * view.getWidth(), y + dy * 0.8f * view.getHeight(), 0));
         idle();
     }
 
