@@ -410,6 +410,7 @@ class Api {
         r.setMobile(u.mobile);
         r.setNetEaseAccid(base.getNetEaseAccid());
         r.setNetEaseToken(u.netEaseToken);
+        r.setMokowAccountID(d.matchMakerAccount);
         r.setToken(token);
         r.setTokenExpireTimeStamp((int) (s.expires / 1000));
         r.setServerTimeStamp((int) (now() / 1000));
@@ -1898,6 +1899,23 @@ class Api {
         if (p.getMateInfo() == null) {
             p.setMateInfo(new PersonalDetail.MateInfoBean());
         }
+        // places and ranges not filled in yet come as empty objects, as the app reads them
+        if (b.getCurrentResidence() == null) {
+            b.setCurrentResidence(noPlace());
+        }
+        if (b.getHomeResidence() == null) {
+            b.setHomeResidence(noPlace());
+        }
+        PersonalDetail.MateInfoBean mate = p.getMateInfo();
+        if (mate.getLocation() == null) {
+            mate.setLocation(noPlace());
+        }
+        if (mate.getAgeRange() == null) {
+            mate.setAgeRange(new PersonalDetail.MateInfoBean.RangeBean());
+        }
+        if (mate.getHeightRange() == null) {
+            mate.setHeightRange(new PersonalDetail.MateInfoBean.RangeBean());
+        }
         if (quality(u) > 0) {
             List<String> points = new ArrayList<>();
             if (vip(u)) {
@@ -1917,6 +1935,13 @@ class Api {
             p.setQualityInfo(q);
         }
         return p;
+    }
+
+    private static PersonalDetail.LocationBean noPlace() {
+        PersonalDetail.LocationBean place = new PersonalDetail.LocationBean();
+        place.setProvince("");
+        place.setCity("");
+        return place;
     }
 
     private int age(String birth) {
