@@ -97,12 +97,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case 2:
                 return new DynamicFragmentNew();
             case 3:
-                // The session list has no view of its own: it stays beside the tabs, answering the
-                // taps of the recent contacts list it wraps, which is the tab.
-                SessionListFragment sessionList = new SessionListFragment();
-                sessionList.addRecentContactsFragment();
-                getSupportFragmentManager().beginTransaction().add(sessionList, null).commitAllowingStateLoss();
-                return sessionList.getFragment();
+                return new SessionListFragment();
             default:
                 return new MineFragment();
         }

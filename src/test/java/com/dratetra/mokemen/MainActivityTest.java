@@ -19,7 +19,7 @@ import com.dratetra.mokemen.view.fragment.MineFragment;
 import com.dratetra.mokemen.view.fragment.RangeFragment;
 import com.dratetra.mokemen.view.fragment.RecommendFragment;
 import com.dratetra.resourcelib.body.UserIdBody;
-import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.dratetra.mokemen.view.fragment.SessionListFragment;
 
 import java.util.Collections;
 
@@ -70,7 +70,7 @@ public class MainActivityTest {
         device.tap("tv_tab_dynamic");
         assertTrue(shown() instanceof DynamicFragmentNew);
         device.tap("tv_tab_message");
-        assertTrue(shown() instanceof RecentContactsFragment);
+        assertTrue(shown() instanceof SessionListFragment);
         device.tap("tv_tab_mine");
         assertTrue(shown() instanceof MineFragment);
         device.tap("tv_tab_recommend");

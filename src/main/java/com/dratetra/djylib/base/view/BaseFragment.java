@@ -131,10 +131,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
-        if (getLayout() == 0) {
-            // no view of its own (and no initView): e.g. one that hands out a fragment it wraps
-            return null;
-        }
         if (view == null)
             view = inflater.inflate(getLayout(), container, false);
         mUnBinder = ButterKnife.bind(this, view);
