@@ -46,8 +46,8 @@ public class SingleSelectView extends LinearLayout {
     public void setData(List<String> list, String desc, String select) {
         this.select = select;
         wheelView.setCyclic(false);
-        // The list is cast to ArrayList, so another List type throws ClassCastException.
-        wheelView.setAdapter(new ArrayWheelAdapter((ArrayList) list));
+        // The adapter takes an ArrayList; a list of another type (Kotlin's toList() of an array) is copied into one.
+        wheelView.setAdapter(new ArrayWheelAdapter(list instanceof ArrayList ? (ArrayList) list : new ArrayList<>(list)));
         if (!TextUtils.isEmpty(select)) {
             for (int i = 0; i < list.size(); i++) {
                 // If an item repeats, the last match sets the position, e.g. a match at index 2

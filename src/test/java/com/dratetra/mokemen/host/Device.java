@@ -13,11 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,8 +32,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
+import com.dratetra.djylib.http.AliyunUploadHelper;
 import com.dratetra.djylib.http.provider.IDjyHttpService;
 import com.dratetra.djylib.provider.ProviderManger;
 import com.luck.picture.lib.PictureSelector;
@@ -46,7 +53,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
@@ -54,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +81,10 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        forgetUploadHelper();
+        countRxTasks();
+        // The device's shared storage is there, as on a phone.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -96,6 +111,21 @@ public class Device {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The app's upload helper is a static too: a new process has none yet, so the next upload
+     * takes its OSS key from this test's backend rather than from the last one's.
+     */
+    private static void forgetUploadHelper() {
+        try {
+            Field instance = AliyunUploadHelper.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     /** What happened beside the screen since the last call of events(): toasts, permissions. */
@@ -327,8 +357,78 @@ public class Device {
         }
     }
 
+    /**
+     * The app's work off the main thread through RxJava's schedulers: tasks running now, and tasks
+     * scheduled (with the time) that have not run yet. A task still waiting after two seconds (a
+     * timer, or one disposed before it ran) no longer counts.
+     */
+    private static final AtomicInteger rxTasksRunning = new AtomicInteger();
+    private static final Map<Runnable, Long> rxTasksWaiting = new ConcurrentHashMap<>();
+
+    private static void countRxTasks() {
+        RxJavaPlugins.setScheduleHandler(task -> new Runnable() {
+            {
+                rxTasksWaiting.put(this, System.currentTimeMillis());
+            }
+
+            @Override
+            public void run() {
+                rxTasksWaiting.remove(this);
+                rxTasksRunning.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    rxTasksRunning.decrementAndGet();
+                }
+            }
+        });
+    }
+
+    private static boolean rxTasksBusy() {
+        long now = System.currentTimeMillis();
+        rxTasksWaiting.values().removeIf(since -> now - since > 2000);
+        return rxTasksRunning.get() > 0 || !rxTasksWaiting.isEmpty();
+    }
+
+    /** Whether the OSS client of the app's upload helper has an upload under way. */
+    private static boolean uploadsRunning() {
+        try {
+            Object helper = read(AliyunUploadHelper.class, null, "mInstance");
+            Object oss = helper == null ? null : read(AliyunUploadHelper.class, helper, "oss");
+            if (oss == null) {
+                return false;
+            }
+            Object impl = read(OSSClient.class, oss, "mOss");
+            Object operation = read(impl.getClass(), impl, "internalRequestOperation");
+            return ((InternalRequestOperation) operation).getInnerClient().dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object read(Class<?> type, Object target, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /**
+     * The display's part: draws the windows the app invalidated, as a frame would, which runs the
+     * scrolls and animations that move on when drawn (a ViewPager turning its page).
+     */
+    private void drawFrame() {
+        for (View root : windows()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                Picture frame = new Picture();
+                root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                frame.endRecording();
+            }
+        }
+    }
+
     /** One round of the host's work; true when something happened. */
     private boolean step() {
+        drawFrame();
         boolean busy = false;
         ShadowActivity.IntentForResult next;
         while ((next = nextStarted()) != null) {
@@ -361,7 +461,7 @@ public class Device {
                 busy = true;
             }
         }
-        if (requestsRunning()) {
+        if (requestsRunning() || uploadsRunning() || rxTasksBusy()) {
             busy = true;
         }
         int shown = ShadowToast.shownToastCount();
@@ -425,7 +525,9 @@ public class Device {
         } else if (window instanceof android.app.Dialog) {
             ((android.app.Dialog) window).onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            // Down and up, as the key comes: the Activity's onKeyDown sees it before onBackPressed.
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         idle();
     }
@@ -504,7 +606,7 @@ public class Device {
 
     /** pass 0: id name; 1: the whole text; 2: part of a text or a hint. */
     private View find(View view, String target, int pass) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (pass == 0 && target.equals(idName(view))) {
@@ -528,6 +630,15 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** A page of a ViewPager scrolled out of sight (the pages kept beside the current one). */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager) || ((ViewPager) view.getParent()).getWidth() == 0) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth();
     }
 
     public View require(String target) {
@@ -562,7 +673,12 @@ public class Device {
         while (clickable != null && !clickable.isClickable()) {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
-        (clickable != null ? clickable : view).performClick();
+        View tapped = clickable != null ? clickable : view;
+        if (tapped.isEnabled()) {
+            tapped.performClick();
+        } else {
+            events.add("tap: " + target + " is disabled");
+        }
         idle();
     }
 
@@ -634,7 +750,7 @@ public class Device {
     }
 
     private void describeView(View view, StringBuilder sb, int depth) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) {
             return;
         }
         String id = idName(view);

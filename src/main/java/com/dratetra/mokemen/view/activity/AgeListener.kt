@@ -26,9 +26,9 @@ class AgeListener(val outer: HabitationListener) : UserInfoItemFragment.OnNextCl
             // of the add first.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.fragmentList.size - 1, true)
         } else {
-            // Assumes the age fragment sits at page 20, which holds only if the earlier steps were
+            // Assumes the age fragment sits at page 19, which holds only if the earlier steps were
             // added in order with none skipped.
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(20, true)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(19, true)
         }
     }
 }

@@ -26,8 +26,8 @@ internal class CarHouseListener(val location: IncomeListener) : UserInfoItemFrag
                 // The new page is last in fragmentList, so size minus one is its index.
                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(activity.fragmentList.size - 1, true)
             } else {
-                // Index 12 equals this step's type and assumes the pages were added in order.
-                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(12, true)
+                // Index 11, one below this step's type, assumes the pages were added in order.
+                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(11, true)
             }
         }
     }

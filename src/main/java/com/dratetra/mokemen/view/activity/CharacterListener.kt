@@ -26,8 +26,8 @@ class CharacterListener(val outer: LoveTypeListener) : UserInfoItemFragment.OnNe
             // moved.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.fragmentList.size - 1, true)
         } else {
-            // Index 17 assumes pages 0 to 16 already exist in order.
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(17, true)
+            // Index 16 assumes pages 0 to 15 already exist in order.
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(16, true)
         }
     }
 }

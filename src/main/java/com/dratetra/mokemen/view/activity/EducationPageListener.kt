@@ -35,7 +35,7 @@ class EducationPageListener(val outer: IncomePageListener) :UserInfoItemFragment
             outer.outer.outer.findViewById<CustomViewPager>(
                 R.id.cvp_info
             )
-                .setCurrentItem(23, true)
+                .setCurrentItem(22, true)
         }
     }
 }

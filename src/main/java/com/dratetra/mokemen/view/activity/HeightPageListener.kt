@@ -35,7 +35,7 @@ class HeightPageListener(val outer: EditInformationActivity) :UserInfoItemFragme
             outer.findViewById<CustomViewPager>(
                 R.id.cvp_info
             )
-                .setCurrentItem(21, true)
+                .setCurrentItem(20, true)
         }
     }
 }

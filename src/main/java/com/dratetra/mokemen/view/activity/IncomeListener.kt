@@ -24,8 +24,8 @@ internal class IncomeListener(val location: MarriageListener) : UserInfoItemFrag
                 activity.adapter_2?.notifyDataSetChanged()
                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(activity.fragmentList.size - 1, true)
             } else {
-                // Index 11 equals this step's type and assumes the pages were added in order.
-                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(11, true)
+                // Index 10, one below this step's type, assumes the pages were added in order.
+                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(10, true)
             }
         }
     }

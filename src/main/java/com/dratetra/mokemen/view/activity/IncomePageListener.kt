@@ -35,7 +35,7 @@ class IncomePageListener(val outer: HeightPageListener) :UserInfoItemFragment.On
             outer.outer.findViewById<CustomViewPager>(
                 R.id.cvp_info
             )
-                .setCurrentItem(22, true)
+                .setCurrentItem(21, true)
         }
     }
 }

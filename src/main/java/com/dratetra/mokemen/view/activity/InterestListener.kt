@@ -26,8 +26,8 @@ class InterestListener(val outer: CharacterListener) : UserInfoItemFragment.OnNe
             // Moves to size minus 1, the page just added, with smooth scrolling.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.fragmentList.size - 1, true)
         } else {
-            // Returns to the existing interest page at index 18 instead of building a second one.
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(18, true)
+            // Returns to the existing interest page at index 17 instead of building a second one.
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(17, true)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.dratetra.mokemen.widget.CustomViewPager
 class LoveTypeListener(val outer: Type15Listener) : UserInfoItemFragment.OnNextClickListener {
 
     override fun next(type: Int) {
-        // Only the first visit builds the fragment; going forward again reuses it at page 16.
+        // Only the first visit builds the fragment; going forward again reuses it at page 15.
         if (outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType == null) {
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType = UserInfoItemFragment()
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType!!.setOnNextClickListener(CharacterListener(this))
@@ -23,12 +23,12 @@ class LoveTypeListener(val outer: Type15Listener) : UserInfoItemFragment.OnNextC
             bundle.putInt("type", 16)
             bundle.putInt("sex", sex)
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType!!.arguments = bundle
-            // After this add the list size is 17 when the order holds, so the page moved to is 16.
+            // After this add the list size is 16 when the order holds, so the page moved to is 15.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.fragmentList.add(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.loveType!!)
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.adapter_2?.notifyDataSetChanged()
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.fragmentList.size - 1, true)
         } else {
-            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(16, true)
+            outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(15, true)
         }
     }
 }

@@ -28,9 +28,9 @@ internal class LovesListener(val location: SmokeDrinkListener) : UserInfoItemFra
                 // must run before this so the pager knows the page exists.
                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(activity.fragmentList.size - 1, true)
             } else {
-                // Assumes this page sits at index 15, which holds only if every earlier step was
+                // Assumes this page sits at index 14, which holds only if every earlier step was
                 // added in order.
-                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(15, true)
+                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(14, true)
             }
         }
     }

@@ -24,8 +24,8 @@ internal class MarriageListener(val location: EditInformationActivity) : UserInf
                 location.adapter_2?.notifyDataSetChanged()
                 location.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(location.fragmentList.size - 1, true)
             } else {
-                // Index 10 equals this step's type, assuming ten pages precede it in fragmentList.
-                location.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(10, true)
+                // Index 9, one below this step's type, assuming nine pages precede it in fragmentList.
+                location.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(9, true)
             }
         }
     }

@@ -26,9 +26,9 @@ internal class MoneyListener(val location: CarHouseListener) : UserInfoItemFragm
                 // pager moves to index 10.
                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(activity.fragmentList.size - 1, true)
             } else {
-                // Index 13 equals this step's type, which holds only while pages were appended in
+                // Index 12, one below this step's type, which holds only while pages were appended in
                 // type order.
-                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(13, true)
+                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(12, true)
             }
         }
     }

@@ -81,10 +81,10 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                                                                                             }
 
                                                                                                                             else -> {
-                                                                                                                                // Job is assumed to sit at index 9; this holds only
+                                                                                                                                // Job is assumed to sit at index 8; this holds only
                                                                                                                                 // if the list already held earlier pages in the
                                                                                                                                 // exact creation order.
-                                                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(9, true)
+                                                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(8, true)
                                                                                                                             }
                                                                                                                         }
                                                                                                                     }
@@ -100,8 +100,8 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                                                                             }
 
                                                                                                             else -> {
-                                                                                                                // Educational is assumed to sit at index 8.
-                                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(8, true)
+                                                                                                                // Educational is assumed to sit at index 7.
+                                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(7, true)
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -115,8 +115,8 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                                                             }
 
                                                                                             else -> {
-                                                                                                // Origin is assumed to sit at index 7.
-                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(7, true)
+                                                                                                // Origin is assumed to sit at index 6.
+                                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(6, true)
                                                                                             }
                                                                                         }
                                                                                     }
@@ -130,8 +130,8 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                                             }
 
                                                                             else -> {
-                                                                                // Habitation is assumed to sit at index 6.
-                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(6, true)
+                                                                                // Habitation is assumed to sit at index 5.
+                                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(5, true)
                                                                             }
                                                                         }
                                                                     }
@@ -145,8 +145,8 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                                             }
 
                                                             else -> {
-                                                                // Weight is assumed to sit at index 5.
-                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(5, true)
+                                                                // Weight is assumed to sit at index 4.
+                                                                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(4, true)
                                                             }
                                                         }
                                                     }
@@ -161,9 +161,8 @@ class SexStepListener(private val activity: EditInformationActivity) : UserInfoI
                                             }
 
                                             else -> {
-                                                // Here the height page exists but the pager goes to
-                                                // index 3, while the weight, habitation and other
-                                                // branches each go to the page they test.
+                                                // The height page already exists, so this scrolls to
+                                                // index 3; each page sits one below its type.
                                                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(3, true)
                                             }
                                         }

@@ -26,9 +26,9 @@ internal class SmokeDrinkListener(val location: MoneyListener) : UserInfoItemFra
                 activity.adapter_2?.notifyDataSetChanged()
                 activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(activity.fragmentList.size - 1, true)
             } else {
-                // Index 14 matches the type value put in the bundle, relying on steps being
+                // Index 13, one below the type value put in the bundle, relying on steps being
                 // appended in type order.
-                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(14, true)
+                activity.findViewById<CustomViewPager>(R.id.cvp_info).setCurrentItem(13, true)
             }
         }
     }

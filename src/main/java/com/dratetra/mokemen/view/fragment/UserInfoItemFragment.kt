@@ -69,14 +69,16 @@ class UserInfoItemFragment : BaseFragment<BasePresenter<BaseView>>() {
 
     override fun initFirst() {
         super.initFirst()
-        // type is still the default 1 here unless set before initFirst runs. initView only reads
-        // it from arguments afterwards. So the location request only fires if the caller assigned
-        // type = 6 directly.
+        // type is still the default 1 here the first time; initView reads it from arguments
+        // afterwards. So the location request fires when the pager makes the habitation page's
+        // view again, inside its fragment transaction: the request (which adds a fragment of its
+        // own) waits until that is over.
         if (type == 6){
-            PermissionUtil.requestLocationPermission(activity as Activity,object : PermissionGrantedListener(){
+            val host = activity as Activity
+            host.window.decorView.post { PermissionUtil.requestLocationPermission(host,object : PermissionGrantedListener(){
                 override fun onGranted(vararg permissions: String){}
                 override fun onDenied(activity: Activity?, listener: PermissionListener?, vararg permissions: String){}
-            })
+            }) }
         }
     }
 
