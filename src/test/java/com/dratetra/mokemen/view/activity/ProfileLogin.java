@@ -32,7 +32,7 @@ final class ProfileLogin {
             base.setBirth("1995-05-05");
             profile.setBaseInfo(base);
             RetrofitHelper.getInstance().getDjyApi().updateUserBaseInfo(RequestUtil.getBody(profile)).blockingFirst();
-            device.back();
+            device.top().finish();
             logInWithCode(device, server, phone);
         }
     }

@@ -67,7 +67,7 @@ public class SettingTest {
         logOut();
 
         assertTrue(device.top() instanceof PhoneCodeLoginActivity);
-        assertEquals(1, device.activities().size());
+        assertEquals(device.activities().toString(), 1, device.activities().size());
         assertFalse(F.getInstance().isLogin());
         assertNull(NimServer.get().currentAccount());
 
