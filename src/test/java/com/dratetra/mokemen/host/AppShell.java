@@ -30,8 +30,9 @@ public class AppShell {
     static final String HELP = String.join("\n",
             "commands:",
             "  show                          print the screen again",
-            "  tap <id|text>                 tap a view (by id name or visible text, links too)",
+            "  tap <id|text>[[n]]            tap a view (by id name or visible text, links too; [n]: its n-th tappable part)",
             "  type <id|hint> <text>         type text into a field",
+            "  swipe <id|text> left|right    swipe a view with a finger (left: to a pager's next page)",
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
@@ -39,6 +40,7 @@ public class AppShell {
             "  camera <file>                 put a picture before the camera (QR scanner, next photo)",
             "  notification <title|text>     tap a posted system notification",
             "  push <account> <title> <text> the IM server sends account a custom notification with a push title",
+            "  qrcode <file.png> <text>      write a QR code picture of text, made by the app's QRCodeUtils",
             "  idle [ms]                     run the app until it is idle (at most ms)",
             "  screenshot <file.png>         draw the screen into a PNG file",
             "  help                          this list",
@@ -98,6 +100,11 @@ public class AppShell {
                 device.type(args[0], args.length > 1 ? args[1] : "");
                 return true;
             }
+            case "swipe": {
+                String[] args = rest.split("\\s+");
+                device.swipe(args[0], args.length < 2 || args[1].equals("left"));
+                return true;
+            }
             case "back":
                 device.back();
                 return true;
@@ -129,6 +136,12 @@ public class AppShell {
                         Collections.singletonMap("pushTitle", args.length > 1 ? args[1] : ""));
                 device.idle();
                 return true;
+            }
+            case "qrcode": {
+                String[] args = rest.split("\\s+", 2);
+                Device.writeQrCode(args.length > 1 ? args[1] : "", new File(args[0]));
+                System.out.println("wrote " + new File(args[0]).getAbsolutePath());
+                return false;
             }
             case "idle":
                 device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));

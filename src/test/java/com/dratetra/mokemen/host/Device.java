@@ -19,9 +19,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -41,6 +43,7 @@ import com.dratetra.djylib.provider.ProviderManger;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.zxing.scanner.ScannerView;
+import com.mylhyl.zxing.scanner.encode.QRCodeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,7 +198,7 @@ public class Device {
             component = intent.resolveActivity(app.getPackageManager());
         }
         if (component == null) {
-            events.add("no Activity answers " + intent);
+            events.add("no Activity answers " + intent.toUri(0));
             return;
         }
         Class<? extends Activity> type;
@@ -287,8 +290,28 @@ public class Device {
      */
     public void putBeforeCamera(File picture) {
         camera.add(picture);
-        ScannerView.setCameraFrame(BitmapFactory.decodeFile(picture.getAbsolutePath()));
+        byte[] bytes;
+        try {
+            // from bytes: decoding from a file wants java.io's internals (native graphics)
+            bytes = java.nio.file.Files.readAllBytes(picture.toPath());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        ScannerView.setCameraFrame(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         idle();
+    }
+
+    /**
+     * Writes a PNG of a QR code of text made by the app's QRCodeUtils (400 px, a plain white logo
+     * in its middle), to put before the camera.
+     */
+    public static void writeQrCode(String text, File file) throws Exception {
+        Bitmap logo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.WHITE);
+        Bitmap code = QRCodeUtils.makeQRImage(logo, text, 400, 400);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /**
@@ -605,6 +628,15 @@ public class Device {
      * view or the nearest ancestor that takes clicks.
      */
     public void tap(String target) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)\\[(\\d+)]").matcher(target);
+        if (nth.matches() && find(target) == null) {
+            // "name[n]": the n-th view that takes clicks inside it (a grid's pictures, which have no id)
+            List<View> clickables = new ArrayList<>();
+            collectClickables(require(nth.group(1)), clickables);
+            clickables.get(Integer.parseInt(nth.group(2)) - 1).performClick();
+            idle();
+            return;
+        }
         View view = require(target);
         if (view instanceof TextView && !target.equals(idName(view))) {
             CharSequence text = ((TextView) view).getText();
@@ -634,6 +666,37 @@ public class Device {
         }
         (clickable != null ? clickable : view).performClick();
         idle();
+    }
+
+    /**
+     * Swipes a view (by id name or text) with one finger across most of its width: toNext from
+     * right to left (a pager's next page), else from left to right.
+     */
+    public void swipe(String target, boolean toNext) {
+        View view = require(target);
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * (toNext ? 0.9f : 0.1f);
+        float to = view.getWidth() * (toNext ? 0.1f : 0.9f);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
+    private static void collectClickables(View view, List<View> list) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && child.isClickable()) {
+                    list.add(child);
+                } else {
+                    collectClickables(child, list);
+                }
+            }
+        }
     }
 
     /** Types into a field (by id name or hint), as the keyboard would: the field's text becomes text. */
