@@ -30,7 +30,7 @@ public class AppShell {
     static final String HELP = String.join("\n",
             "commands:",
             "  show                          print the screen again",
-            "  tap <id|text>                 tap a view (by id name or visible text, links too)",
+            "  tap <id|text>[[n]]            tap a view (by id name or visible text, links too; [n]: its n-th tappable part)",
             "  type <id|hint> <text>         type text into a field",
             "  swipe <id|text> <direction>   drag a view (a card) left, right, up or down",
             "  back                          the back key",
@@ -41,6 +41,7 @@ public class AppShell {
             "  clip <text>                   put text on the device's clipboard (as copied in another app)",
             "  notification <title|text>     tap a posted system notification",
             "  push <account> <title> <text> the IM server sends account a custom notification with a push title",
+            "  qrcode <file.png> <text>      write a QR code picture of text, made by the app's QRCodeUtils",
             "  idle [ms]                     run the app until it is idle (at most ms)",
             "  screenshot <file.png>         draw the screen into a PNG file",
             "  help                          this list",
@@ -139,6 +140,12 @@ public class AppShell {
                         Collections.singletonMap("pushTitle", args.length > 1 ? args[1] : ""));
                 device.idle();
                 return true;
+            }
+            case "qrcode": {
+                String[] args = rest.split("\\s+", 2);
+                Device.writeQrCode(args.length > 1 ? args[1] : "", new File(args[0]));
+                System.out.println("wrote " + new File(args[0]).getAbsolutePath());
+                return false;
             }
             case "idle":
                 device.idle(rest.isEmpty() ? 15000 : Long.parseLong(rest));
