@@ -25,10 +25,6 @@ public class GSYVideoManager {
         this.needMute = needMute;
     }
 
-    public boolean isNeedMute() {
-        return needMute;
-    }
-
     /** Leaves full screen if a player is in it: never here, so false (Back goes on as usual). */
     public static boolean backFromWindowFull(Context context) {
         return false;

@@ -56,6 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +71,18 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        // The device's sound: Robolectric's MediaPlayer knows no media unless told, so every
+        // source (the app's raw sounds) plays as a silent clip of an hour.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // A new process has no OSS uploader yet (one kept from an earlier test holds the
+        // credentials of that test's backend).
+        try {
+            Field uploader = Class.forName("com.dratetra.djylib.http.AliyunUploadHelper").getDeclaredField("mInstance");
+            uploader.setAccessible(true);
+            uploader.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -458,6 +471,12 @@ public class Device {
         Activity top = top();
         if (top == null) {
             return false;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            // an Activity's own window (its DecorView's context is the application's)
+            if (c.get() != top && c.get().getWindow().peekDecorView() == root) {
+                return false;
+            }
         }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {

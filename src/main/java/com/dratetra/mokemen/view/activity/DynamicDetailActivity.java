@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.base.recyclerview.RecyclerViewBuilder;
 import com.dratetra.djylib.base.view.BaseActivity;
@@ -97,8 +98,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailContract.Pr
         mAdapter = new DynamicCommentAdapter(getContext(), mComments);
         RecyclerViewBuilder.getInstance().createDefault(getContext(), rvComment, mAdapter);
         rvComment.setNestedScrollingEnabled(false);
-        // The poster's own posts need no follow of their circle.
-        tvFollowGroup.setVisibility(mine ? View.GONE : View.VISIBLE);
+        // A commenter's avatar or name opens their home page.
+        mAdapter.setOnItemClickListener((index, view) -> ARouter.getInstance().build("/app/userHomePage")
+                .withInt("userId", mComments.get(index).getUserID()).navigation());
         tvPraise.setOnClickListener(v -> praise());
         tvFollowGroup.setOnClickListener(v -> followGroup());
         findViewById(R.id.tv_send).setOnClickListener(v -> comment());
@@ -139,6 +141,8 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailContract.Pr
         tvPraise.setText(String.valueOf(mBean.getFollows()));
         tvPraise.setSelected(mBean.isUserPostFollowStatus());
         tvCommentCount.setText(getString(R.string.common_comment_count, mBean.getComments()));
+        // The poster's own posts, and posts outside circles, offer no circle to follow.
+        tvFollowGroup.setVisibility(mine || mBean.getGroupID() <= 0 ? View.GONE : View.VISIBLE);
         tvFollowGroup.setText(mBean.isUserGroupFollowStatus() ? R.string.common_concerned : R.string.common_concern);
         tvFollowGroup.setSelected(mBean.isUserGroupFollowStatus());
     }

@@ -137,13 +137,13 @@ public class DynamicListFragment extends BaseSimpleListFragment<DynamicBean.Post
         // removed; this ignores it.
         if (mList.size() > position) {
             DynamicBean.PostListBean groupListBean = mList.get(position);
-            if (view.getId() == com.dratetra.mokemen.R.id.lin_head || view.getId() == com.dratetra.mokemen.R.id.iv_icon ||
-                    view.getId() == com.dratetra.mokemen.R.id.tv_nick || view.getId() == com.dratetra.mokemen.R.id.tv_location) {
+            if (view.getId() == com.dratetra.mokemen.R.id.iv_dynamic_header || view.getId() == com.dratetra.mokemen.R.id.tv_dynamic_title ||
+                    view.getId() == com.dratetra.mokemen.R.id.tv_age || view.getId() == com.dratetra.mokemen.R.id.tv_height) {
                 ARouter.getInstance().build("/app/userHomePage")
                         .withInt("userId", groupListBean.getUserID())
                         .navigation();
 
-            } else if (view.getId() == com.dratetra.mokemen.R.id.iv_more) {
+            } else if (view.getId() == com.dratetra.mokemen.R.id.iv_more_do) {
                 // type 1 lists your own posts, so the menu offers delete. Other feeds offer a
                 // complaint instead.
                 DoPopupWindowUtil.showSingleItem(getActivity(), mSwipeLayout, type == 1 ? "删除" : "投诉", new PopupCallBack() {
@@ -179,7 +179,7 @@ public class DynamicListFragment extends BaseSimpleListFragment<DynamicBean.Post
 
                     }
                 });
-            } else if (view.getId() == R.id.iv_video || view.getId() == com.dratetra.mokemen.R.id.video_player) {   //播放视频
+            } else if (view.getId() == R.id.iv_video || view.getId() == com.dratetra.mokemen.R.id.iv_play_item) {   //播放视频
                 // Only the first URL is played.
                 if (!ListUtil.isEmpty(groupListBean.getPostUrlList())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
