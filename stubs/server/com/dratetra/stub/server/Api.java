@@ -1481,13 +1481,19 @@ class Api {
         return null;
     }
 
-    /** Marriage cards of the other gender (and one's own), newest first. */
+    /**
+     * The cards of UserID when given (one's own list), else the cards of the other gender (and
+     * one's own); newest first.
+     */
     private Object marriageList(Call c) {
         Data.User me = c.me();
         UserIdBody b = c.body(UserIdBody.class);
         int gender = b.getGender();
         return marriages(me, b, m -> {
             Data.User a = d.users.get(m.userId);
+            if (b.getUserID() > 0) {
+                return m.userId == b.getUserID();
+            }
             return a == me || gender != 1 && gender != 2 || a.profile.getBaseInfo().getGender() != gender;
         });
     }

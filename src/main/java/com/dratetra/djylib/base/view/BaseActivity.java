@@ -102,6 +102,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         setTitle(title, true);
     }
 
+    /**
+     * The title set as a property (Kotlin's title = ...) goes to the head layout too.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        if (head() == null) {
+            super.setTitle(title);
+            return;
+        }
+        headLayout.setTitle(String.valueOf(title));
+    }
+
     public void setWhiteTitle() {
         if (head() != null) {
             headLayout.setWhiteScheme();
