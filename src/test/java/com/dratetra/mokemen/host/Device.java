@@ -377,6 +377,11 @@ public class Device {
         if (requestsRunning()) {
             busy = true;
         }
+        // the app's "please wait" (its uploads go through the OSS client, not the app's own)
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.ProgressDialog && dialog.isShowing()) {
+            busy = true;
+        }
         int shown = ShadowToast.shownToastCount();
         if (shown > toastsSeen) {
             toastsSeen = shown;
