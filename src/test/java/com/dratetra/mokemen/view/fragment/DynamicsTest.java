@@ -171,10 +171,10 @@ public class DynamicsTest {
         Users.logIn(device, backend.server(), ME, "小王", 1);
         device.tap("tv_tab_dynamic");
         device.tap("iv_add_dynamic");
-        device.type("et_publish_content", "   ");
         device.putInGallery(Users.picture("hill"));
         device.tap("iv_image");
         device.tap("选择图片");
+        device.type("et_publish_content", "   ");
         device.tap("tv_publish");
 
         assertEquals("内容不能为空", Device.lastToast());
