@@ -30,6 +30,7 @@ public class AppShell {
             "  show                          print the screen again",
             "  tap <id|text>                 tap a view (by id name or visible text, links too)",
             "  type <id|hint> <text>         type text into a field",
+            "  pull <id|text>                pull a view down with a finger (pull to refresh)",
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
@@ -88,6 +89,9 @@ public class AppShell {
                 return false;
             case "tap":
                 device.tap(rest);
+                return true;
+            case "pull":
+                device.pull(rest);
                 return true;
             case "type": {
                 String[] args = rest.split("\\s+", 2);

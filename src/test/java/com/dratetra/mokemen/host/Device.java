@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -70,6 +71,21 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        forgetUploadClient();
+    }
+
+    /**
+     * The app's OSS upload helper is a singleton keeping the credentials an earlier test's backend
+     * handed out; a new process starts without it.
+     */
+    private static void forgetUploadClient() {
+        try {
+            Field instance = Class.forName("com.dratetra.djylib.http.AliyunUploadHelper").getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -327,6 +343,18 @@ public class Device {
         }
     }
 
+    /** Whether the Aliyun OSS client (its own http client and threads) is uploading. */
+    private static boolean uploadsRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.alibaba.sdk.android.oss.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** One round of the host's work; true when something happened. */
     private boolean step() {
         boolean busy = false;
@@ -361,7 +389,7 @@ public class Device {
                 busy = true;
             }
         }
-        if (requestsRunning()) {
+        if (requestsRunning() || uploadsRunning()) {
             busy = true;
         }
         int shown = ShadowToast.shownToastCount();
@@ -458,6 +486,11 @@ public class Device {
         Activity top = top();
         if (top == null) {
             return false;
+        }
+        for (Activity below : activities()) {
+            if (below != top && below.getWindow().peekDecorView() == root) {
+                return false;
+            }
         }
         Context context = root.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
@@ -563,6 +596,27 @@ public class Device {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable != null ? clickable : view).performClick();
+        idle();
+    }
+
+    /**
+     * Pulls a view down with a finger (pull to refresh): a drag from its top, half the screen
+     * long, through its window.
+     */
+    public void pull(String target) {
+        View view = require(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 1;
+        float length = view.getResources().getDisplayMetrics().heightPixels / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + length * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + length, 0));
         idle();
     }
 
