@@ -44,9 +44,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreated(savedInstanceState);
-    }
-
-    protected void onCreated(Bundle savedInstanceState) {
         if (getLayout() != 0) {
             setContentView(getLayout());
             mUnBinder = ButterKnife.bind(this);
@@ -60,6 +57,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             setWhiteTitle();
         }
         initView(savedInstanceState);
+    }
+
+    /**
+     * Runs before the layout is set: what must precede the window's content (window features).
+     */
+    protected void onCreated(Bundle savedInstanceState) {
     }
 
     /**

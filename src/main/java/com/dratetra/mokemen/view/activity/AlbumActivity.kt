@@ -149,7 +149,7 @@ class AlbumActivity: BaseActivity<AlbumContract.Presenter>(),AlbumContract.View,
 
     override fun onItemClick(position: Int, view: View) {
         when(view.id){
-            R.id.iv_delete ->{
+            R.id.tv_delete ->{
                 DoPopupWindowUtil.showTitleContentTip(this,cl_content_album,"确定要删除该照片","",getString(R.string.cancel),getString(R.string.common_sure),object : PopupCallBack{
                     override fun onSelect() {
                         var body = AlbumBody()
@@ -166,7 +166,7 @@ class AlbumActivity: BaseActivity<AlbumContract.Presenter>(),AlbumContract.View,
                 })
             }
 
-            R.id.iv_photo -> {
+            R.id.iv -> {
                 // Skips positions of -1, which the adapter may pass when no item is bound.
                 if (position >-1){
                     var images = ArrayList<String>()
