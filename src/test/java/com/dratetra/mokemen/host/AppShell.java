@@ -33,6 +33,7 @@ public class AppShell {
             "  tap <id|text>[[n]]            tap a view (by id name or visible text, links too; [n]: its n-th tappable part)",
             "  type <id|hint> <text>         type text into a field",
             "  swipe <id|text> <direction>   drag a view (a card) left, right, up or down",
+            "  pull <id|text>                pull a view down with a finger (pull to refresh)",
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
@@ -95,6 +96,9 @@ public class AppShell {
                 return false;
             case "tap":
                 device.tap(rest);
+                return true;
+            case "pull":
+                device.pull(rest);
                 return true;
             case "type": {
                 String[] args = rest.split("\\s+", 2);

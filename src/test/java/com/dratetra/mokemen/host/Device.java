@@ -859,6 +859,27 @@ public class Device {
         }
     }
 
+    /**
+     * Pulls a view down with a finger (pull to refresh): a drag from its top, half the screen
+     * long, through its window.
+     */
+    public void pull(String target) {
+        View view = require(target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 1;
+        float length = view.getResources().getDisplayMetrics().heightPixels / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + length * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + length, 0));
+        idle();
+    }
+
     /** Types into a field (by id name or hint), as the keyboard would: the field's text becomes text. */
     public void type(String target, String text) {
         View view = require(target);
