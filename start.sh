@@ -17,5 +17,6 @@ if [ ! -f "$CP" ] || [ -n "$(find src stubs build pom.xml -newer "$CP" -print -q
   mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile="$CP" -Dmdep.includeScope=test >&2 </dev/null
   touch "$CP"
 fi
+# Robolectric's file descriptors (as in decoding a picture file) reach into java.io.
 exec java -cp "target/test-classes:target/classes:target/robolectric-config:$(cat "$CP")" \
-  -Drobolectric.usePreinstrumentedJars=false -Dhost.data="$DATA" com.dratetra.mokemen.host.StartApp
+  --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dhost.data="$DATA" com.dratetra.mokemen.host.StartApp

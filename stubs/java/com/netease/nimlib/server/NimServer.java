@@ -200,6 +200,15 @@ public final class NimServer {
         }
     }
 
+    /** Mutes account in a chat room for seconds (0 ends a mute), as a manager's client would. */
+    public void tempMute(String roomId, String account, long seconds) {
+        synchronized (LOCK) {
+            RoomState room = room(roomId);
+            long until = seconds > 0 ? System.currentTimeMillis() + seconds * 1000 : 0;
+            room.members.put(account, new ChatRoomMember(room.member(account).isMuted(), until));
+        }
+    }
+
     /**
      * Sends message (made with MessageBuilder or ChatRoomMessageBuilder) as fromAccount, as if
      * that account's client sent it; a chat room message puts fromAccount in the room. Answers a

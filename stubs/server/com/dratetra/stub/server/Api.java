@@ -62,6 +62,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+import com.netease.nimlib.server.NimServer;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -289,6 +291,16 @@ class Api {
         routes.put("LT_CallBack/DeleteMyMarriage", this::deleteMarriage);
         routes.put("LT_Manager/UserPay", this::pay);
         routes.put("LT_Manager/UpdateUserPayResult", this::payResult);
+        // the IM server knows what the real backend told NetEase's: the users and the circles' rooms
+        d.users.values().forEach(this::toIm);
+        d.groups.values().forEach(g -> NimServer.get().createChatRoom(String.valueOf(g.chatRoomId), g.name));
+    }
+
+    /** Gives the IM server (the IM stand-in) the user's name, icon and gender. */
+    private void toIm(Data.User u) {
+        PersonalDetail.BaseInfoBean base = u.profile.getBaseInfo();
+        NimServer.get().updateUserInfo(base.getNetEaseAccid(), plain(base.getNickName()), base.getIcon(),
+                base.getGender() == 1 ? GenderEnum.MALE : base.getGender() == 2 ? GenderEnum.FEMALE : GenderEnum.UNKNOWN);
     }
 
     /** Answers one request to the app's backend host. */
@@ -429,6 +441,7 @@ class Api {
         u.profile.setBaseInfo(base);
         u.conf = defaultConf();
         d.users.put(u.id, u);
+        toIm(u);
         return u;
     }
 
@@ -667,7 +680,38 @@ class Api {
             id = c.intField("UserID");
         }
         Data.User u = id == 0 ? me : user(id);
-        return detail(u, u == me);
+        int groupId = c.intField("GroupID");
+        int roomId = c.intField("ChatRoomID");
+        if (groupId == 0 && roomId == 0) {
+            return detail(u, u == me);
+        }
+        return inCircle(gson.toJsonTree(detail(u, u == me)).getAsJsonObject(), groupOrRoom(groupId, roomId), u, me);
+    }
+
+    /**
+     * Asked within a circle: beside the details, the user's standing there as the member page reads
+     * it (PersonalInfo): UserSign, MokowID, GroupName, FollowStatus, MuteFlag, GroupUserIDent (the
+     * role; shown to the owner, who makes managers) and UserMute (shown to a manager above the user).
+     */
+    private JsonObject inCircle(JsonObject o, Data.Group g, Data.User u, Data.User me) {
+        PersonalDetail.BaseInfoBean base = u.profile.getBaseInfo();
+        Data.Member m = g.members.get(u.id);
+        boolean muted = m != null && m.mutedUntil > now();
+        o.addProperty("UserSign", base.getUserSign() == null ? "" : base.getUserSign());
+        o.addProperty("MokowID", base.getMokowID());
+        o.addProperty("GroupName", g.name);
+        o.addProperty("FollowStatus", m != null);
+        o.addProperty("MuteFlag", muted);
+        o.add("GroupUserIDent", ident(g.ownerId == me.id && m != null && u != me, role(g, u.id)));
+        o.add("UserMute", ident(m != null && m.role < role(g, me.id) && role(g, me.id) >= 8, muted ? 1 : 0));
+        return o;
+    }
+
+    private static JsonObject ident(boolean display, int value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Display", display);
+        o.addProperty("IDentValue", value);
+        return o;
     }
 
     private Object updateUserInfo(Call c) {
@@ -698,6 +742,7 @@ class Api {
             base.setRealIconType(1);
             me.verifyToken = null;
         }
+        toIm(me);
         return null;
     }
 
@@ -983,6 +1028,7 @@ class Api {
         owner.joined = now();
         g.members.put(me.id, owner);
         d.groups.put(g.id, g);
+        NimServer.get().createChatRoom(String.valueOf(g.chatRoomId), g.name);
         CreateGroupBean r = new CreateGroupBean();
         r.setGroupID(g.id);
         r.setChatRoomID(g.chatRoomId);
@@ -1004,6 +1050,7 @@ class Api {
             }
             checkGroupName(name, g.id);
             g.name = name;
+            NimServer.get().createChatRoom(String.valueOf(g.chatRoomId), name);
         }
         if (b.getGroupSign() != null) {
             g.sign = b.getGroupSign();
@@ -1251,6 +1298,8 @@ class Api {
             throw fail("不能禁言圈主或管理员");
         }
         m.mutedUntil = b.getMuteTime() <= 0 ? 0 : now() + b.getMuteTime() * 1000L;
+        NimServer.get().tempMute(String.valueOf(g.chatRoomId),
+                d.users.get(b.getMuteUserID()).profile.getBaseInfo().getNetEaseAccid(), Math.max(0, b.getMuteTime()));
         return null;
     }
 

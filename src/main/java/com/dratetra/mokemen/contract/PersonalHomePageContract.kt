@@ -2,14 +2,14 @@ package com.dratetra.mokemen.contract
 
 import com.dratetra.djylib.base.BasePresenter
 import com.dratetra.djylib.base.BaseView
-import com.dratetra.resourcelib.bean.PersonalDetail
+import com.dratetra.resourcelib.bean.PersonalInfo
 import com.dratetra.resourcelib.body.ChangeGroupManagerBody
 import com.dratetra.resourcelib.body.PersonalInfoBody
 
 interface PersonalHomePageContract {
 
     interface View : BaseView {
-        fun setPersonalInfo(info: PersonalDetail)
+        fun setPersonalInfo(info: PersonalInfo)
 
         /**
          * Gets the same body that was sent, so the view can tell which change went through.

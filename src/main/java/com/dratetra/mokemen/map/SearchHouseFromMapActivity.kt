@@ -31,6 +31,7 @@ import com.dratetra.mokemen.R
 import com.dratetra.mokemen.adapter.HouseAdapter
 import com.dratetra.mokemen.contract.RangeContract
 import com.dratetra.mokemen.presenter.RangePresenter
+import com.dratetra.mokemen.view.activity.ChatRoomAndDetailActivity
 import com.dratetra.resourcelib.bean.UpdateBean
 import com.dratetra.resourcelib.bean.UserFollowGroupBean
 import com.dratetra.resourcelib.body.CreateGroupBody
@@ -103,6 +104,7 @@ class SearchHouseFromMapActivity : BaseActivity<RangeContract.Presenter>(), Rang
                 }.setOnItemClickListener { i, _ ->
                     if (list.size > i) {
                         val groupListBean = list[i]
+                        ChatRoomAndDetailActivity.start(context, groupListBean.chatRoomID, groupListBean.groupID, groupListBean.groupName)
                     }
                 }
     }

@@ -4,7 +4,7 @@ import com.dratetra.djylib.base.view.BaseSubscriber
 import com.dratetra.djylib.base.view.RxPresenter
 import com.dratetra.djylib.util.RequestUtil
 import com.dratetra.mokemen.contract.PersonalHomePageContract
-import com.dratetra.resourcelib.bean.PersonalDetail
+import com.dratetra.resourcelib.bean.PersonalInfo
 import com.dratetra.resourcelib.body.ChangeGroupManagerBody
 import com.dratetra.resourcelib.body.PersonalInfoBody
 
@@ -24,11 +24,11 @@ class PersonalHomePagePresenter : RxPresenter<PersonalHomePageContract.View>(), 
     }
 
     override fun getPersonal(body: PersonalInfoBody) {
-        builder(getApi().getUserBaseInfo(RequestUtil.getBody(body)),
-                object : BaseSubscriber<PersonalDetail>(this) {
+        builder(getApi().getUserGroupInfo(RequestUtil.getBody(body)),
+                object : BaseSubscriber<PersonalInfo>(this) {
                     // This takes a non-null value, so a null response body would fail here instead
                     // of reaching the view.
-                    override fun onNext(personalInfo: PersonalDetail) {
+                    override fun onNext(personalInfo: PersonalInfo) {
                         mView.setPersonalInfo(personalInfo)
                     }
                 })

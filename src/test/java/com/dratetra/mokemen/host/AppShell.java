@@ -30,6 +30,7 @@ public class AppShell {
             "  show                          print the screen again",
             "  tap <id|text>                 tap a view (by id name or visible text, links too)",
             "  type <id|hint> <text>         type text into a field",
+            "  pull <id|text>                pull a list down to refresh it",
             "  back                          the back key",
             "  launch                        tap the app's launcher icon",
             "  open <route|class> [k=v ...]  open a screen by ARouter path or Activity class, with extras",
@@ -94,6 +95,9 @@ public class AppShell {
                 device.type(args[0], args.length > 1 ? args[1] : "");
                 return true;
             }
+            case "pull":
+                device.pull(rest);
+                return true;
             case "back":
                 device.back();
                 return true;

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetra.djylib.http.provider.IDjyHttpService;
@@ -72,6 +73,7 @@ public class Device {
 
     public Device() {
         pointARouterAtThisApp();
+        forgetEarlierRuns();
         // A device's shared storage is there (Robolectric starts with it "removed").
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
@@ -100,6 +102,24 @@ public class Device {
             throw new IllegalStateException(e);
         }
     }
+    /**
+     * Singletons a new process would not have: the event bus with the subscribers of an earlier
+     * test's screens (still registered, as those screens were never destroyed), and the upload
+     * helper holding an earlier test's Application and storage credentials.
+     */
+    private static void forgetEarlierRuns() {
+        try {
+            Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field upload = Class.forName("com.dratetra.djylib.http.AliyunUploadHelper").getDeclaredField("mInstance");
+            upload.setAccessible(true);
+            upload.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     /** What happened beside the screen since the last call of events(): toasts, permissions. */
@@ -581,6 +601,35 @@ public class Device {
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
         (clickable != null ? clickable : view).performClick();
+        idle();
+    }
+
+    /**
+     * Pulls a list down from its top and lets go, as a finger would: the pull-to-refresh layout named
+     * (or the one around the view named) shows its spinner and tells its listener to refresh.
+     */
+    public void pull(String target) {
+        pull(require(target));
+    }
+
+    public void pull(View view) {
+        String target = idName(view);
+        while (view != null && !(view instanceof SwipeRefreshLayout)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null || !view.isEnabled()) {
+            throw new IllegalArgumentException(target + " is in no pull-to-refresh layout");
+        }
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+        layout.setRefreshing(true);
+        try {
+            // The gesture's end: the spinner's listener, which SwipeRefreshLayout keeps to itself.
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         idle();
     }
 

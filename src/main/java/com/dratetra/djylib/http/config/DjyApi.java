@@ -19,6 +19,7 @@ import com.dratetra.resourcelib.bean.MarriageBean;
 import com.dratetra.resourcelib.bean.MyPayResult;
 import com.dratetra.resourcelib.bean.PayBean;
 import com.dratetra.resourcelib.bean.PersonalDetail;
+import com.dratetra.resourcelib.bean.PersonalInfo;
 import com.dratetra.resourcelib.bean.RealNameBean;
 import com.dratetra.resourcelib.bean.RealPicBean;
 import com.dratetra.resourcelib.bean.RecomList;
@@ -118,6 +119,12 @@ public interface DjyApi {
      */
     @POST("/LT_User/GetUserBaseInfo")
     Observable<BaseResponse<PersonalDetail>> getUserBaseInfo(@Body RequestBody reqBody);
+
+    /**
+     * 功能描述：获取用户在圈子（聊天室）中的信息: the same answer, read as PersonalInfo
+     */
+    @POST("/LT_User/GetUserBaseInfo")
+    Observable<BaseResponse<PersonalInfo>> getUserGroupInfo(@Body RequestBody reqBody);
 
     /**
      * 功能描述：删除用户相册图片

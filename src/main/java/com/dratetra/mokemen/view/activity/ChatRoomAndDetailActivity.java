@@ -1,5 +1,6 @@
 package com.dratetra.mokemen.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -121,6 +122,14 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
     @Autowired
     String groupName;
 
+    /**
+     * Opens a circle: its chat room and posts.
+     */
+    public static void start(Context context, int roomId, int groupId, String groupName) {
+        context.startActivity(new Intent(context, ChatRoomAndDetailActivity.class).putExtra("roomId", roomId)
+                .putExtra("groupId", groupId).putExtra("groupName", groupName));
+    }
+
     @Override
     protected ChatRoomAndDetailPresenter getPresenter() {
         return new ChatRoomAndDetailPresenter();
@@ -203,9 +212,10 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
                 groupHeader.setVisibility(isOpen?View.VISIBLE:View.GONE);
                 break;
             case R.id.tv_number:
-                // Opens the brief and member page on index 1. No roomId is passed in this case.
+                // Opens the brief and member page on index 1.
                 ARouter.getInstance().build("/app/socialCircleBriefAndMember")
                         .withInt("groupId", groupId)
+                        .withInt("roomId", roomId)
                         .withInt("index", 1)
                         .withString("groupName", mBean!=null?mBean.getGroupName():"")
                         .navigation();

@@ -1,6 +1,7 @@
 package com.dratetra.mokemen.view.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -718,5 +719,17 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePageContract.Presenter
     override fun changeGroupManagerSuccess(result: ChangeGroupManagerBody) {
         // actType 1 means the role was granted, so the switch shows checked.
         sw_house_manager.isChecked = result.actType == 1
+    }
+
+    companion object {
+        /**
+         * Opens the profile of a member of a circle's chat room (roomId): the member's app and IM ids.
+         */
+        @JvmStatic
+        fun start(context: Context, roomId: Int, userId: Int, account: String?) {
+            context.startActivity(Intent(context, PersonalHomePageActivity::class.java)
+                .putExtra("type", SessionTypeEnum.ChatRoom).putExtra("userId", userId)
+                .putExtra("groupId", roomId.toString()).putExtra("account", account))
+        }
     }
 }

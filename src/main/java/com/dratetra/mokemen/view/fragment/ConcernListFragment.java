@@ -11,6 +11,7 @@ import com.dratetra.djylib.http.BaseResponse;
 import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.R;
 import com.dratetra.mokemen.adapter.HouseAdapter;
+import com.dratetra.mokemen.view.activity.ChatRoomAndDetailActivity;
 import com.dratetra.resourcelib.bean.UserFollowGroupBean;
 import com.dratetra.resourcelib.body.UserIdBody;
 import com.dratetra.resourcelib.event.RefreshSocialCircleEvent;
@@ -90,6 +91,7 @@ public class ConcernListFragment extends BaseSimpleListFragment<UserFollowGroupB
         // The bounds check keeps a stale click position from throwing once the list has shrunk.
         if (mList.size() > position) {
             UserFollowGroupBean.GroupListBean bean = mList.get(position);
+            ChatRoomAndDetailActivity.start(getContext(), bean.getChatRoomID(), bean.getGroupID(), bean.getGroupName());
         }
     }
 

@@ -18,6 +18,7 @@ import com.dratetra.djylib.http.BaseResponse
 import com.dratetra.djylib.util.RequestUtil
 import com.dratetra.mokemen.R
 import com.dratetra.mokemen.adapter.HouseAdapter
+import com.dratetra.mokemen.view.activity.ChatRoomAndDetailActivity
 import com.dratetra.resourcelib.bean.UserFollowGroupBean
 import com.dratetra.resourcelib.bean.UserFollowGroupBean.GroupListBean as Bean
 import com.dratetra.resourcelib.body.CreateGroupBody
@@ -120,6 +121,7 @@ class HouseListFragment : BaseSimpleListFragment<Bean, UserFollowGroupBean>(), A
         if (mList.size <= position)
             return
         val bean = mList[position]
+        ChatRoomAndDetailActivity.start(context!!, bean.chatRoomID, bean.groupID, bean.groupName)
     }
 
 

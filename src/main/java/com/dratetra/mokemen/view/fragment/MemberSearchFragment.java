@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.base.view.BaseParentSingleSearchFragment;
 import com.dratetra.djylib.base.vlayout.BaseDelegateAdapter;
@@ -74,6 +75,14 @@ public class MemberSearchFragment extends BaseParentSingleSearchFragment<SocialC
         return new BaseDelegateAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, int subPosition) {
+                // The adapter hands on the clicked view's id, then the row.
+                if (mSearchResultList.size() > subPosition) {
+                    ARouter.getInstance().build("/app/userInfo")
+                            .withString("groupName", groupName)
+                            .withInt("groupId", groupId)
+                            .withInt("userId", mSearchResultList.get(subPosition).getUserID())
+                            .navigation();
+                }
             }
         };
     }

@@ -35,6 +35,7 @@ import com.dratetra.mokemen.R;
 import com.dratetra.mokemen.adapter.MemberCirCleAdapter;
 import com.dratetra.mokemen.contract.SocialCircleBriefContract;
 import com.dratetra.mokemen.presenter.SocialCircleBriefPresenter;
+import com.dratetra.mokemen.view.activity.PersonalHomePageActivity;
 import com.dratetra.mokemen.viewUtil.DoPopupWindowUtil;
 import com.dratetra.mokemen.viewUtil.PopupCallBack;
 import com.dratetra.resourcelib.bean.SocialCircleInfoBean;
@@ -152,8 +153,9 @@ public class SocialCircleBriefFragment extends BaseFragment<SocialCircleBriefCon
             roomId = bundle.getInt("roomId");
         }
         adapter=new MemberCirCleAdapter(getContext(),userListBeans);
-        adapter.setOnItemClickListener(((viewType, position) -> {
-
+        adapter.setOnItemClickListener(((position, view) -> {
+            SocialCircleMemberBean.UserListBean member = userListBeans.get(position);
+            PersonalHomePageActivity.start(getContext(), roomId, member.getUserID(), member.getNetEaseAccid());
         }));
         // Five columns, matching the five members requested in getUserListData, so the preview
         // fills one row.

@@ -14,6 +14,7 @@ import com.dratetra.djylib.http.BaseResponse;
 import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.R;
 import com.dratetra.mokemen.adapter.MemberAdapter;
+import com.dratetra.mokemen.view.activity.PersonalHomePageActivity;
 import com.dratetra.resourcelib.bean.SocialCircleMemberBean;
 import com.dratetra.resourcelib.body.UserIdBody;
 
@@ -74,6 +75,7 @@ public class SocialCircleMemberFragment extends BaseSimpleListFragment<SocialCir
         // Guards against a stale position that is past the end of the list.
         if (mList.size() > position) {
             SocialCircleMemberBean.UserListBean userListBean = mList.get(position);
+            PersonalHomePageActivity.start(getContext(), roomId, userListBean.getUserID(), userListBean.getNetEaseAccid());
         }
     }
 

@@ -12,6 +12,7 @@ import com.dratetra.djylib.base.vlayout.VLayoutBuilder;
 import com.dratetra.djylib.http.BaseResponse;
 import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.adapter.ConcernLoadMoreAdapter;
+import com.dratetra.mokemen.view.activity.ChatRoomAndDetailActivity;
 import com.dratetra.resourcelib.bean.UserFollowGroupBean;
 import com.dratetra.resourcelib.body.UserIdBody;
 
@@ -61,6 +62,8 @@ public class SocialSearchFragment extends BaseParentSingleSearchFragment<UserFol
                 // Guards against a position beyond the current result list.
                 if (mSearchResultList.size() > position) {
                     UserFollowGroupBean.GroupListBean groupListBean = mSearchResultList.get(position);
+                    ChatRoomAndDetailActivity.start(getContext(), groupListBean.getChatRoomID(),
+                            groupListBean.getGroupID(), groupListBean.getGroupName());
                 }
             }
         };

@@ -18,6 +18,7 @@ import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.dratetra.resourcelib.body.CreateGroupBody;
+import com.dratetra.resourcelib.body.UserFollowBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +41,16 @@ public final class Circles {
         this.backend = backend;
     }
 
-    /** Signs in through the login screen, a new user completing the profile first: ends on the main screen. */
+    /**
+     * Signs in through the login screen (after logging out in the settings, when someone is signed
+     * in), a new user completing the profile first: ends on the main screen.
+     */
     public int signIn(String phone, String nickName) {
+        if (!F.getInstance().getToken().isEmpty()) {
+            device.open("/app/setting", Collections.emptyMap());
+            device.tap("tv_login_out");
+            device.tap("tv_confirm");
+        }
         logIn(phone);
         if (!(device.top() instanceof MainActivity)) {
             PersonalDetail profile = new PersonalDetail();
@@ -82,6 +91,15 @@ public final class Circles {
             body.setLocationInfo(place);
         }
         return RetrofitHelper.getInstance().getDjyApi().CreateGroup(RequestUtil.getBody(body)).blockingFirst().Data.getGroupID();
+    }
+
+    /** The signed-in user joins the circle, through the API. */
+    public void join(int groupId) {
+        UserFollowBody body = new UserFollowBody();
+        body.setUserID(F.getInstance().getUserId());
+        body.setGroupID(groupId);
+        body.setActType(1);
+        RetrofitHelper.getInstance().getDjyApi().userFollowGroup(RequestUtil.getBody(body)).blockingFirst();
     }
 
     /** Runs the app until condition holds, at most 15 s: for work it does off its main thread (uploads). */
@@ -126,9 +144,13 @@ public final class Circles {
 
     /** The text of the circles tab's page of the given type (1 recommended, 2 nearby, 3 mine). */
     public String page(int type) {
+        return text(pageView(type));
+    }
+
+    public View pageView(int type) {
         for (Fragment f : ((FragmentActivity) device.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof HouseListFragment && f.getArguments().getInt("type") == type) {
-                return text(f.getView());
+                return f.getView();
             }
         }
         throw new IllegalStateException("no page " + type);
