@@ -145,7 +145,7 @@ public class CirclePageTest {
     }
 
     @Test
-    public void theOwnerMakesAMemberAManager() {
+    public void theOwnerMakesAMemberAManagerAndAsksToBeFriends() {
         circle(true);
         openMyCircle();
         device.tap("tv_number");
@@ -154,6 +154,10 @@ public class CirclePageTest {
         device.tap("sw_house_manager");
         device.tap("确定");
         assertTrue(((CustomSwitch) device.require("sw_house_manager")).isChecked());
+        device.tap("bt_add_friend");
+        assertEquals("我是\"读书会\"的小王", text("et_verify"));
+        device.tap("tv_complete");
+        assertEquals("好友申请已发送", Device.lastToast());
         device.back();
         device.pull("rv");
         assertTrue(text("rv"), text("rv").contains("小李|管理员|"));

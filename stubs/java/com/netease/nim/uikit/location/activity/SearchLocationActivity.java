@@ -3,8 +3,8 @@
  * ARouter "/uikit/searchLocation"), which searched AMap for places: with no AMap here, a search
  * answers one place, named by the keyword, at the device's place from the stand-in locator. Views
  * built in code: keyword (android.R.id.edit), "搜索" (android.R.id.button1), results
- * (android.R.id.list). Tapping a result returns it as the PoiItem extra "location" (RESULT_OK). The
- * "cityCode" extra is not needed.
+ * (android.R.id.list, the UIKit's own PoiLocationAdapter). Tapping a result returns it as the
+ * PoiItem extra "location" (RESULT_OK). The "cityCode" extra is not needed.
  */
 package com.netease.nim.uikit.location.activity;
 
@@ -13,32 +13,26 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.netease.nim.uikit.common.activity.UI;
-import com.netease.nim.uikit.common.adapter.TwoLineAdapter;
+import com.netease.nim.uikit.location.adapter.PoiLocationAdapter;
 import com.netease.nim.uikit.location.helper.NimLocationManager;
 import com.netease.nim.uikit.location.model.NimLocation;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SearchLocationActivity extends UI {
 
     private EditText keyword;
 
-    private final TwoLineAdapter<PoiItem> adapter = new TwoLineAdapter<PoiItem>() {
-        @Override
-        protected CharSequence line1(PoiItem item) {
-            return item.getTitle();
-        }
-
-        @Override
-        protected CharSequence line2(PoiItem item) {
-            return item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet();
-        }
-    };
+    private final List<PoiItem> results = new ArrayList<>();
+    private PoiLocationAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,21 +50,24 @@ public class SearchLocationActivity extends UI {
         search.setOnClickListener(v -> search());
         bar.addView(search);
         root.addView(bar);
-        ListView list = new ListView(this);
+        RecyclerView list = new RecyclerView(this);
         list.setId(android.R.id.list);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            setResult(RESULT_OK, new Intent().putExtra("location", adapter.getItem(position)));
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PoiLocationAdapter(this, results);
+        adapter.setOnItemClickListener((position, view) -> {
+            setResult(RESULT_OK, new Intent().putExtra("location", results.get(position)));
             finish();
         });
+        list.setAdapter(adapter);
         root.addView(list);
         setContentView(root);
     }
 
     private void search() {
         String text = keyword.getText().toString().trim();
+        results.clear();
         if (text.isEmpty()) {
-            adapter.setItems(Collections.emptyList());
+            adapter.notifyDataSetChanged();
             return;
         }
         NimLocation here = new NimLocationManager(this, null).getLastKnownLocation();
@@ -79,6 +76,7 @@ public class SearchLocationActivity extends UI {
         item.setProvinceName(here.getProvinceName());
         item.setCityName(here.getCityName());
         item.setAdName(here.getDistrictName());
-        adapter.setItems(Collections.singletonList(item));
+        results.add(item);
+        adapter.notifyDataSetChanged();
     }
 }
