@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -94,6 +95,7 @@ public class Device {
     public Device() {
         pointARouterAtThisApp();
         forgetUploadHelper();
+        forgetEventBus();
         countRxTasks();
         // A device's shared storage is there (Robolectric starts with it "removed").
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -123,6 +125,20 @@ public class Device {
             Method afterInit = inner.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A new process's event bus holds no subscribers from an earlier test's screens (still
+     * registered, as those screens were never destroyed).
+     */
+    private static void forgetEventBus() {
+        try {
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -864,7 +880,10 @@ public class Device {
      * long, through its window.
      */
     public void pull(String target) {
-        View view = require(target);
+        pull(require(target));
+    }
+
+    public void pull(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -877,6 +896,24 @@ public class Device {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + length * i / 10, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + length, 0));
+        // A SwipeRefreshLayout let go of far enough spins and tells its listener once its spinner's
+        // animation ends, which Robolectric never ends: the host tells it then.
+        View layout = view;
+        while (layout != null && !(layout instanceof SwipeRefreshLayout)) {
+            layout = layout.getParent() instanceof View ? (View) layout.getParent() : null;
+        }
+        if (layout != null && ((SwipeRefreshLayout) layout).isRefreshing()) {
+            try {
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+                if (refresh != null) {
+                    refresh.onRefresh();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         idle();
     }
 

@@ -92,7 +92,7 @@ public class RecommendTest {
 
     @Test
     public void aMutualLikeIsAMatchWhoseSessionIsListedInTheMessages() {
-        int her = Users.register(backend.server(), HER, 2, "小红", true, 0);
+        Users.register(backend.server(), HER, 2, "小红", true, 0);
         int me = Users.register(backend.server(), ME, 1, "小明", true, 0);
         Users.as(backend.server(), HER, api -> like(api, me));
         Users.logIn(device, backend.server(), ME);
@@ -101,13 +101,13 @@ public class RecommendTest {
         assertEquals("你和小红互相喜欢了对方", text("tv_title"));
         device.back();
         device.tap("tv_tab_message");
-        assertNotNull(device.find("mk" + her));
+        assertNotNull(device.find("小红"));
     }
 
     @Test
     public void chattingOpensTheSessionWhileTheDayAllowsThenOffersVip() {
         Users.register(backend.server(), HER, 2, "小红", true, 0);
-        int other = Users.register(backend.server(), OTHER, 2, "小兰", true, 0);
+        Users.register(backend.server(), OTHER, 2, "小兰", true, 0);
         // three album pictures give a man one direct chat a day
         Users.register(backend.server(), ME, 1, "小明", true, 3);
         Users.logIn(device, backend.server(), ME);
@@ -115,7 +115,7 @@ public class RecommendTest {
         assertEquals("小兰", cards().get(0));
         device.tap("iv_talk");
         assertTrue(device.top() instanceof MessageActivity);
-        assertEquals("mk" + other, text("title"));
+        assertEquals("小兰", text("title"));
         device.back();
 
         device.swipe("rv_card", "left");

@@ -85,6 +85,9 @@ public class SocialCirclesTest {
         circles.createCircle("上海滩", "31.23", "121.47");
         device.tap("tv_tab_range");
         device.tap("tvDistance");
+        // the page's first load (before the device's place is known) may answer after the one the
+        // place starts, so the list is pulled once the place is known
+        device.pull(circles.pageView(2).findViewById(com.dratetra.mokemen.R.id.swipe_layout));
 
         assertTrue(circles.page(2), circles.page(2).matches("天安门\\|1人\\|\\d+m\\|王府井\\|1人\\|1\\.\\dkm\\|"));
     }
