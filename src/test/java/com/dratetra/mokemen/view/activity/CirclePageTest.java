@@ -72,7 +72,7 @@ public class CirclePageTest {
     }
 
     @Test
-    public void anotherUserComplainsAboutACircleThenFollowsIt() {
+    public void anotherUserComplainsAboutACircleThenFollowsItAndTalksInIt() {
         circle(false);
         circles.signIn("13800000002", "小李");
         device.tap("tv_tab_range");
@@ -87,6 +87,12 @@ public class CirclePageTest {
         device.tap("tv_join_in");
         assertEquals("分享", text("tv_join_in"));
         assertEquals("2人", text("tv_number"));
+        device.type("edit", "我是小李");
+        device.tap("发送");
+
+        circles.signIn("13800000001", "小王");
+        openMyCircle();
+        assertTrue(text("list"), text("list").matches("小李  \\d\\d:\\d\\d\\|我是小李\\|"));
     }
 
     @Test
