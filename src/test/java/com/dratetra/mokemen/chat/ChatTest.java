@@ -15,6 +15,7 @@ import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.MainActivity;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.host.Users;
 import com.dratetra.mokemen.view.activity.RelayMessageActivity;
 import com.dratetra.mokemen.view.activity.SendVerifyActivity;
 import com.dratetra.resourcelib.bean.PersonalDetail;
@@ -52,11 +53,7 @@ public class ChatTest {
 
     /** Logs in by SMS code; answers the IM account. */
     private String logIn(String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", backend.server().lastCode(phone));
-        device.tap("tv_login");
+        Users.logIn(device, backend.server(), phone);
         return F.getInstance().getNetEaseAccid();
     }
 

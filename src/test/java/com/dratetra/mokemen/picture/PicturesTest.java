@@ -13,6 +13,7 @@ import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.MainActivity;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.host.Users;
 import com.dratetra.mokemen.view.activity.DynamicListActivity;
 import com.dratetra.mokemen.view.activity.PictureActivity;
 import com.dratetra.resourcelib.bean.PersonalDetail;
@@ -43,11 +44,7 @@ public class PicturesTest {
 
     private void logInWithProfile() {
         for (int i = 0; i < 2; i++) {
-            device.open("/app/login", Collections.emptyMap());
-            device.type("et_phone_number", PHONE);
-            device.tap("tv_get_code");
-            device.type("et_phone_code", backend.server().lastCode(PHONE));
-            device.tap("tv_login");
+            Users.logIn(device, backend.server(), PHONE);
             if (i == 0) {
                 PersonalDetail profile = new PersonalDetail();
                 profile.setUserId(F.getInstance().getUserId());

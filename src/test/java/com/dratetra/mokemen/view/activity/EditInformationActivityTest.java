@@ -15,12 +15,12 @@ import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.R;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.host.Users;
 import com.dratetra.mokemen.widget.CustomViewPager;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.dratetra.resourcelib.body.UserIdBody;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,11 +42,7 @@ public class EditInformationActivityTest {
 
     /** A new user logs in with the SMS code and lands on the wizard's first page. */
     static void logInWithCode(Device device, BackendRule backend, String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", backend.server().lastCode(phone));
-        device.tap("tv_login");
+        Users.logIn(device, backend.server(), phone);
     }
 
     /** The profile as the backend gives it back. */

@@ -9,6 +9,7 @@ import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.MainActivity;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.host.Users;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.netease.nimlib.server.NimServer;
 
@@ -37,17 +38,10 @@ public class LoginTest {
         System.clearProperty("shanyan.phone");
     }
 
-    private void logInWithCode(String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", backend.server().lastCode(phone));
-        device.tap("tv_login");
-    }
 
     @Test
     public void aNewUserLogsInWithTheSmsCodeAndGetsTheProfileWizard() {
-        logInWithCode(PHONE);
+        Users.logIn(device, backend.server(), PHONE);
 
         assertTrue(device.top() instanceof EditInformationActivity);
         assertEquals(backend.server().userId(PHONE), F.getInstance().getUserId());
@@ -57,7 +51,7 @@ public class LoginTest {
 
     @Test
     public void aUserWithAProfileLandsOnTheMainScreen() {
-        logInWithCode(PHONE);
+        Users.logIn(device, backend.server(), PHONE);
         PersonalDetail profile = new PersonalDetail();
         profile.setUserId(F.getInstance().getUserId());
         PersonalDetail.BaseInfoBean base = new PersonalDetail.BaseInfoBean();
@@ -68,7 +62,7 @@ public class LoginTest {
         RetrofitHelper.getInstance().getDjyApi().updateUserBaseInfo(RequestUtil.getBody(profile)).blockingFirst();
         device.back();
 
-        logInWithCode(PHONE);
+        Users.logIn(device, backend.server(), PHONE);
         assertTrue(device.top() instanceof MainActivity);
         assertTrue(F.getInstance().isLogin());
     }

@@ -4,11 +4,11 @@ import com.dratetra.djylib.F;
 import com.dratetra.djylib.http.RetrofitHelper;
 import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.host.Users;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.dratetra.stub.server.BackendServer;
 
 import java.util.Base64;
-import java.util.Collections;
 
 /**
  * Logs a user in by phone code through the login screen, landing on the main screen; a new user
@@ -22,7 +22,7 @@ final class ProfileLogin {
     static void logIn(Device device, BackendServer server, String phone, String nickName) {
         F.getInstance().clear();
         boolean registered = server.userId(phone) != 0;
-        logInWithCode(device, server, phone);
+        Users.logIn(device, server, phone);
         if (!registered) {
             PersonalDetail profile = new PersonalDetail();
             profile.setUserId(F.getInstance().getUserId());
@@ -33,15 +33,8 @@ final class ProfileLogin {
             profile.setBaseInfo(base);
             RetrofitHelper.getInstance().getDjyApi().updateUserBaseInfo(RequestUtil.getBody(profile)).blockingFirst();
             device.top().finish();
-            logInWithCode(device, server, phone);
+            Users.logIn(device, server, phone);
         }
     }
 
-    private static void logInWithCode(Device device, BackendServer server, String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", server.lastCode(phone));
-        device.tap("tv_login");
-    }
 }

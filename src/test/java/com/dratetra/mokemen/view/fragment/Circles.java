@@ -68,11 +68,7 @@ public final class Circles {
     }
 
     private void logIn(String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", backend.server().lastCode(phone));
-        device.tap("tv_login");
+        com.dratetra.mokemen.host.Users.logIn(device, backend.server(), phone);
     }
 
     /** A circle of the signed-in user, made through the API, with a place (lat, lng) or none. */

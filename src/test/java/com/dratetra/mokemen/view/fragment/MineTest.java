@@ -29,7 +29,6 @@ import com.dratetra.resourcelib.body.UserIdBody;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
 
 import me.nereo.multi_image_selector.photoview.ImagePagerActivity;
 
@@ -57,11 +56,7 @@ public class MineTest {
     private final Device device = new Device();
 
     private void logIn(String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", backend.server().lastCode(phone));
-        device.tap("tv_login");
+        com.dratetra.mokemen.host.Users.logIn(device, backend.server(), phone);
     }
 
     /** A user with the profile the registration wizard makes, logged out again. */

@@ -126,6 +126,9 @@ public class SocialCirclesTest {
         device.tap("天安门");
         device.tap("tv_sure");
         assertTrue(Circles.text(device.require("rv_search_house")).matches("天安门\\|1人\\|\\d+m\\|"));
+        // the map screen is closed: its map's timer, which posts to the main thread, stops before the
+        // next test (Robolectric keeps one main looper for all)
+        device.back();
     }
 
     @Test

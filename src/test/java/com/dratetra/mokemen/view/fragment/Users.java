@@ -15,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -29,7 +28,7 @@ final class Users {
 
     /** Logs in by phone code with a profile (nickname, gender), on the main screen. */
     static void logIn(Device device, BackendServer server, String phone, String nickName, int gender) {
-        logInWithCode(device, server, phone);
+        com.dratetra.mokemen.host.Users.logIn(device, server, phone);
         // a whole profile, as the profile wizard makes it
         String city = "{\"City\":\"北京市\"}";
         String range = "{\"Lowest\":20,\"Highest\":40}";
@@ -41,7 +40,7 @@ final class Users {
         profile.getBaseInfo().setGender(gender);
         RetrofitHelper.getInstance().getDjyApi().updateUserBaseInfo(RequestUtil.getBody(profile)).blockingFirst();
         device.back();
-        logInWithCode(device, server, phone);
+        com.dratetra.mokemen.host.Users.logIn(device, server, phone);
     }
 
     /** Logs out from the settings, then logs in as another user (as logIn). */
@@ -53,13 +52,6 @@ final class Users {
         logIn(device, server, phone, nickName, gender);
     }
 
-    private static void logInWithCode(Device device, BackendServer server, String phone) {
-        device.open("/app/login", Collections.emptyMap());
-        device.type("et_phone_number", phone);
-        device.tap("tv_get_code");
-        device.type("et_phone_code", server.lastCode(phone));
-        device.tap("tv_login");
-    }
 
     /** Makes the logged-in user VIP for a month: a pay order, paid as the provider would tell. */
     static void makeVip(BackendServer server) {
