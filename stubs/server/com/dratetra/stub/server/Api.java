@@ -399,7 +399,8 @@ class Api {
                 u = x;
             }
         }
-        if (u == null) {
+        boolean created = u == null;
+        if (created) {
             u = newUser(mobile);
         }
         u.lastLogin = now();
@@ -415,7 +416,7 @@ class Api {
         PersonalDetail.BaseInfoBean base = u.profile.getBaseInfo();
         LoginInfoBean r = new LoginInfoBean();
         r.setUserID(u.id);
-        r.setRegisterStatus(true);
+        r.setRegisterStatus(created);
         r.setNickName(base.getNickName());
         r.setIcon(base.getIcon());
         r.setGender(base.getGender());

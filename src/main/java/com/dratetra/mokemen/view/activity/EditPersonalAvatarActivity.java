@@ -199,6 +199,7 @@ public class EditPersonalAvatarActivity extends BaseActivity<EditAvatarContract.
     public void updateSuccess(PersonalDetail bean) {
         // mHeader holds the URL set in uploadImageSuccess before the check and update ran.
         F.getInstance().saveAvatar(mHeader);
+        UserInfoManager.getInstance().requestUserInfo(null);
         if (!isBack) {
             // On first upload the flow moves on to the main screen and closes the auto-login path;
             // editing an existing avatar stays here.

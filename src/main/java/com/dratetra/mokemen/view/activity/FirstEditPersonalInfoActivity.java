@@ -1,32 +1,43 @@
 package com.dratetra.mokemen.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.base.view.BaseActivity;
 import com.dratetra.djylib.http.AliyunUploadHelper;
+import com.dratetra.djylib.http.UploadCallback;
 import com.dratetra.djylib.util.GlideEngine;
+import com.dratetra.djylib.util.ImageUtil;
+import com.dratetra.djylib.util.ListUtil;
 import com.dratetra.djylib.util.ToastUtil;
+import com.dratetra.djylib.util.Tools;
 import com.dratetra.mokemen.R;
 import com.dratetra.mokemen.contract.EditPersonalInfoContract;
 import com.dratetra.mokemen.presenter.EditPersonalInfoPresenter;
 import com.dratetra.resourcelib.bean.PersonalDetail;
-import com.dratetra.resourcelib.bean.PersonalInfo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 首次填写个人信息
@@ -90,15 +101,7 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The submit button is enabled only with both an avatar URL and a non-empty name;
-                // the avatar alone does not re-run this check.
-                if (TextUtils.isEmpty(mHeader) || TextUtils.isEmpty(s)) {
-                    tvFirstEditLogin.setSelected(false);
-                    tvFirstEditLogin.setEnabled(false);
-                } else {
-                    tvFirstEditLogin.setSelected(true);
-                    tvFirstEditLogin.setEnabled(true);
-                }
+                checkSubmit();
             }
         });
 
@@ -107,6 +110,20 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
         tvFirstEditLogin.setEnabled(false);
 
 
+    }
+
+    /**
+     * The submit button is enabled only with both an avatar URL and a non-empty name; checked
+     * again when either changes.
+     */
+    private void checkSubmit() {
+        if (TextUtils.isEmpty(mHeader) || TextUtils.isEmpty(etInputName.getText())) {
+            tvFirstEditLogin.setSelected(false);
+            tvFirstEditLogin.setEnabled(false);
+        } else {
+            tvFirstEditLogin.setSelected(true);
+            tvFirstEditLogin.setEnabled(true);
+        }
     }
 
     /**
@@ -162,13 +179,16 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
                     ToastUtil.showToast(getString(R.string.common_circle_name_text_limit));
                     return;
                 }
-                PersonalInfo info = new PersonalInfo();
-                info.setUserID(F.getInstance().getUserId());
-                info.setIcon(mHeader);
-                info.setNickName(name);
+                PersonalDetail info = new PersonalDetail();
+                PersonalDetail.BaseInfoBean baseInfo = new PersonalDetail.BaseInfoBean();
+                info.setUserId(F.getInstance().getUserId());
+                baseInfo.setIcon(mHeader);
+                baseInfo.setNickName(Base64.encodeToString(name.getBytes(), Base64.DEFAULT));
                 // Gender is encoded as 1 for male and 2 for female, read from the TextView
                 // selection state.
-                info.setGender(tvMale.isSelected() ? 1 : 2);
+                baseInfo.setGender(tvMale.isSelected() ? 1 : 2);
+                info.setBaseInfo(baseInfo);
+                presenter.updateInfo(info, HEADER);
                 break;
             case R.id.cl_male:
                 tvMale.setSelected(true);
@@ -189,7 +209,52 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
 
     @Override
     public void updateSuccess(PersonalDetail bean, int type) {
+        ARouter.getInstance().build("/app/main").navigation();
+        finish();
+    }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 188) {
+            List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
+            if (localMedia.size() > 0) {
+                List<String> list = new ArrayList<>();
+                list.add(localMedia.get(0).isCut() ? localMedia.get(0).getCutPath() : localMedia.get(0).getPath());
+                AliyunUploadHelper.getInstance(getContext()).uploadOssFiles(ImageUtil.getUploadBucket(false), list, false, "mokemen/head/", new UploadCallback() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                    }
+
+                    @Override
+                    public void onProgress(long progress, long total) {
+                    }
+
+                    @Override
+                    public void onResponse(int code, String message, List<String> urls) {
+                        if (code == 0 && !ListUtil.isEmpty(urls)) {
+                            runOnUiThread(() -> {
+                                mHeader = urls.get(0);
+                                Tools.loadCircleImgScale(getContext(), mHeader, ivUserFirstEditHeader);
+                                checkSubmit();
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
+            }
+        }
     }
 
     @Override

@@ -78,7 +78,7 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
     var createPopupWindow: SmartPopupWindow? = null
     var vipPopView: VipPopView? = null
     private var longitude: Double = 0.0
-    private var versionCode: Int? = -1
+    private var versionCode: Int? = null
     private var latitude: Double = 0.0
     private var aMapLocationClient: AMapLocationClient? = null
     private lateinit var aMapLocationClientOption: AMapLocationClientOption

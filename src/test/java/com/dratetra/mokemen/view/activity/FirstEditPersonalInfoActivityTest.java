@@ -1,11 +1,18 @@
 package com.dratetra.mokemen.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
+
+import com.dratetra.mokemen.MainActivity;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
+import com.dratetra.mokemen.view.fragment.Circles;
+import com.dratetra.resourcelib.bean.PersonalDetail;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.After;
@@ -13,11 +20,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The one-key login's first profile page: a name and a sex, sent only with an avatar.
+ * From the guide to one-key login's first profile page: a name and a sex, sent only with an
+ * avatar, then the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstEditPersonalInfoActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -30,9 +40,10 @@ public class FirstEditPersonalInfoActivityTest {
     }
 
     @Test
-    public void aNameAndASexAreChosenButNothingGoesWithoutAnAvatar() {
+    public void aNameAndASexGoWithTheAvatarThenTheMainScreenOpens() throws IOException {
         System.setProperty("shanyan.phone", "13800000026");
-        device.open("/app/autoLogin", Collections.emptyMap());
+        device.open("/app/flash", Collections.emptyMap());
+        device.tap("立即体验");
         assertTrue(device.top() instanceof FirstEditPersonalInfoActivity);
         assertTrue(device.require("tv_male").isSelected());
 
@@ -43,5 +54,16 @@ public class FirstEditPersonalInfoActivityTest {
         assertFalse("no avatar yet", device.require("tv_first_edit_login").isEnabled());
         device.tap("tv_first_edit_login");
         assertTrue(device.top() instanceof FirstEditPersonalInfoActivity);
+
+        device.putInGallery(Circles.picture());
+        device.tap("iv_user_first_edit_header");
+        assertTrue("the avatar is up", device.require("tv_first_edit_login").isEnabled());
+        device.tap("tv_first_edit_login");
+
+        assertTrue(device.top() instanceof MainActivity);
+        PersonalDetail.BaseInfoBean saved = EditInformationActivityTest.savedProfile().getBaseInfo();
+        assertEquals("小王", new String(Base64.decode(saved.getNickName(), Base64.DEFAULT)));
+        assertEquals(2, saved.getGender());
+        assertEquals("a picture", 1, saved.getIconType());
     }
 }

@@ -107,4 +107,14 @@ public class LoginTest {
         assertEquals(backend.server().userId(PHONE), F.getInstance().getUserId());
         assertTrue(F.getInstance().isLogin());
     }
+
+    @Test
+    public void oneKeyLoginTakesAKnownUserToTheMainScreen() {
+        Users.register(backend.server(), PHONE, 1, "小李", true, 0);
+        System.setProperty("shanyan.phone", PHONE);
+        device.open("/app/autoLogin", Collections.emptyMap());
+
+        assertTrue(device.top() instanceof MainActivity);
+        assertEquals(backend.server().userId(PHONE), F.getInstance().getUserId());
+    }
 }
