@@ -573,9 +573,8 @@ class Api {
         ComplaintBody b = c.body(ComplaintBody.class);
         int type = b.getComplaintsType();
         int id = b.getComplaintsDataID();
-        // the app's complaint screen sends no id for a circle (type 1), so 0 is taken as given
-        if (id != 0 && (type == 1 && !d.groups.containsKey(id) || type == 2 && !d.users.containsKey(id)
-                || type == 3 && !d.posts.containsKey(id))) {
+        if (type == 1 && !d.groups.containsKey(id) || type == 2 && !d.users.containsKey(id)
+                || type == 3 && !d.posts.containsKey(id)) {
             throw fail("投诉的对象不存在");
         }
         if (b.getComplaintsID() == 0 && empty(b.getContext())) {

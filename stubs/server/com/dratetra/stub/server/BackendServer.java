@@ -225,6 +225,17 @@ public final class BackendServer {
         }
     }
 
+    /** The complaints so far, oldest first, each as "type:id of what is complained of". For tests. */
+    public List<String> complaints() {
+        synchronized (data) {
+            List<String> list = new ArrayList<>();
+            for (Data.Complaint c : data.complaints) {
+                list.add(c.type + ":" + c.dataId);
+            }
+            return list;
+        }
+    }
+
     /** The user id registered for a mobile number, or 0. For tests. */
     public int userId(String mobile) {
         synchronized (data) {

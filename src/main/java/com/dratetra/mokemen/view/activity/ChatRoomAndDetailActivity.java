@@ -326,7 +326,7 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
     }
 
     private void toCreateDynamic(){
-        ARouter.getInstance().build("/app/createDynamic")
+        ARouter.getInstance().build("/app/createDynamicNew")
                 .withInt("groupId",groupId)
                 .navigation();
     }

@@ -33,12 +33,12 @@ class ComplainHouseActivity : BaseActivity<BasePresenter<BaseView>>(), View.OnCl
     @JvmField
     var type: Int = 0
 
-    // Sent as complaintsDataID; stays 0 when the "account" extra is absent.
+    // Sent as complaintsDataID; when the "account" extra is absent, groupId is sent.
     @Autowired(name = "account")
     @JvmField
     var account: Int = 0
 
-    // Filled from the intent by the injector but never read in this class.
+    // The complained-of circle or member, as the circle settings, brief and member page pass it.
     @Autowired(name = "groupId")
     @JvmField
     var groupId: Int = 0
@@ -100,7 +100,7 @@ class ComplainHouseActivity : BaseActivity<BasePresenter<BaseView>>(), View.OnCl
                 val body = ComplaintBody()
                 body.userID = F.getInstance().userId
                 body.complaintsType = type
-                body.complaintsDataID = account
+                body.complaintsDataID = if (account != 0) account else groupId
                 // Trimmed before sending, so "  abc " goes out as "abc".
                 body.context = et_input.text.toString().trim()
                 HttpUtil.request(RetrofitHelper.getInstance().djyApi.userComplaints(RequestUtil.getBody(body)),

@@ -339,6 +339,7 @@ public class CreateDynamicActivityNew extends BaseActivity<CreateDynamicContract
         createDynamicBody.setGender(StorageUtil.getInt("Gender", 1));
         createDynamicBody.setPostContent(content);
         createDynamicBody.setUserID(F.getInstance().getUserId());
+        createDynamicBody.setGroupID(groupId);
         return createDynamicBody;
     }
 

@@ -155,7 +155,7 @@ public class FollowUserDetailActivity extends BaseActivity<UserDetailContract.Pr
         // Null info leaves the header as laid out; getBaseInfo itself is not null-checked.
         if (info != null) {
             Tools.loadImgCircle(getContext(), info.getBaseInfo().getIcon(), ivUserHeader);
-            SetTextUtil.setText(tvName,info.getBaseInfo().getNickName());
+            SetTextUtil.setText(tvName,StringUtil.getEmptyString(info.getBaseInfo().getNickName()));
             SetTextUtil.setText(tvSign,StringUtil.getEmptyString(info.getBaseInfo().getUserSign()));
             // Gender 1 shows the male icon; any other value shows the female one.
             ivSex.setImageResource(info.getBaseInfo().getGender()==1?R.drawable.common_male_icon:R.drawable.common_female_icon);

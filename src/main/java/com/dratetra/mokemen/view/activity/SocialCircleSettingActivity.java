@@ -119,6 +119,12 @@ public class SocialCircleSettingActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.tv_dynamic:
+                ARouter.getInstance().build("/app/dynamic").withInt("groupId", groupId).navigation();
+                break;
+            case R.id.tv_agreement:
+                ARouter.getInstance().build("/app/agreement").withInt("type", 1).navigation();
+                break;
             case R.id.tv_complain:
                 // Type 1 with groupId marks the complaint as being about a circle rather than a
                 // user.

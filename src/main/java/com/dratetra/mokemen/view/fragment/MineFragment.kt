@@ -123,11 +123,11 @@ class MineFragment : BaseFragment<MyContract.Presenter>(), MyContract.View, View
                 tv_love_count.visibility = View.VISIBLE
                 iv_love_red_point.visibility = View.VISIBLE
                 // The text shows the opposite-gender phrasing chosen from the user's own gender
-                // and always says "1", whatever likedCount is.
+                // and the number of users who liked this one.
                 if (info.baseInfo.gender == 1) {
-                    tv_love_count.text = "1个小姐姐喜欢了你哦"
+                    tv_love_count.text = "${info.baseInfo.likedCount}个小姐姐喜欢了你哦"
                 } else {
-                    tv_love_count.text = "1个小哥哥喜欢了你哦"
+                    tv_love_count.text = "${info.baseInfo.likedCount}个小哥哥喜欢了你哦"
                 }
             }
             // The nickname arrives Base64-encoded and is decoded as bytes in the platform default

@@ -15,6 +15,9 @@ import com.dratetra.mokemen.host.Device;
 import com.dratetra.mokemen.view.fragment.Circles;
 import com.umeng.socialize.ShareAction;
 
+import java.io.IOException;
+import java.util.Collections;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +96,42 @@ public class CirclePageTest {
         circles.signIn("13800000001", "小王");
         openMyCircle();
         assertTrue(text("list"), text("list").matches("小李  \\d\\d:\\d\\d\\|我是小李\\|"));
+    }
+
+    @Test
+    public void theSettingsOpenThePostsAndTheConventionAndSendAComplaintWithTheCirclesId() {
+        int id = circle(false);
+        openMyCircle();
+        device.tap("iv_create_header");
+        device.tap("tv_agreement");
+        assertTrue(device.top() instanceof AgreementActivity);
+        device.back();
+        device.tap("tv_dynamic");
+        assertTrue(device.top() instanceof DynamicListActivity);
+        device.back();
+
+        device.tap("tv_complain");
+        device.type("et_input", "广告太多");
+        device.tap("tv_save");
+        assertEquals("投诉成功", Device.lastToast());
+        assertEquals(Collections.singletonList("1:" + id), backend.server().complaints());
+    }
+
+    @Test
+    public void aPostMadeFromTheCirclesPageShowsInItsPosts() throws IOException {
+        circle(false);
+        openMyCircle();
+        device.tap("tv_dynamic");
+        device.tap("iv_create_dynamic");
+        device.type("et_publish_content", "今晚读书");
+        device.putInGallery(Circles.picture());
+        device.tap("iv_image");
+        device.tap("选择图片");
+        device.tap("tv_publish");
+
+        assertTrue(device.top() instanceof ChatRoomAndDetailActivity);
+        device.pull("swipe_layout");
+        assertTrue(text("rv"), text("rv").contains("今晚读书"));
     }
 
     @Test
@@ -179,6 +218,7 @@ public class CirclePageTest {
         device.type("et_search", "李");
         device.tap("小李");
         assertTrue(device.top() instanceof UserDetailActivity);
+        assertEquals("小李", text("tv_name"));
         device.tap("item_head_img_records");
         device.tap("禁言30分钟");
         assertEquals("修改成功", Device.lastToast());

@@ -233,6 +233,7 @@ public class MineTest {
         like(ME);
         logIn(ME);
         device.tap("tv_tab_mine");
+        assertEquals("2个小姐姐喜欢了你哦", text("tv_love_count"));
 
         device.tap("cl_like_me");
         assertNotNull(device.find("开通会员"));
