@@ -99,8 +99,23 @@ public class Device {
         countRxTasks();
         // A device's shared storage is there (Robolectric starts with it "removed").
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // The device plays any sound the app has (Robolectric's player knows none by itself).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The device plays any sound the app has (Robolectric's player knows none by itself). At
+        // its end a looping sound starts over once: Robolectric's own restart leaves two timers
+        // each time round, which double until the main looper does nothing else.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo();
+            info.events.clear();
+            info.scheduleEventAtOffset(info.duration, (player, shadow) -> {
+                shadow.doStop();
+                if (player.isLooping()) {
+                    shadow.setCurrentPosition(0);
+                    shadow.doStart();
+                } else {
+                    shadow.invokeCompletionListener();
+                }
+            });
+            return info;
+        });
         // A new process holds no user in memory (the app's user cache is a static).
         UserInfoManager.getInstance().clear();
     }
@@ -279,7 +294,9 @@ public class Device {
     /**
      * Runs the app until it is idle: the main looper's due tasks (its clock follows real time),
      * started and finished Activities, permission requests; idle once nothing is due and nothing
-     * happened for a while, or after timeoutMillis.
+     * happened for a while, or after timeoutMillis. The clock moves a frame at a time, the deadline
+     * checked in between, so a timer that keeps posting itself (an animation, a list that scrolls
+     * by itself) cannot hold it past timeoutMillis.
      */
     public void idle(long timeoutMillis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -288,7 +305,9 @@ public class Device {
         long quietSince = start;
         while (System.currentTimeMillis() - start < timeoutMillis) {
             long now = System.currentTimeMillis();
-            looper.idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            for (long due = Math.max(1, now - last); due > 0 && System.currentTimeMillis() - start < timeoutMillis; due -= 16) {
+                looper.idleFor(Duration.ofMillis(Math.min(16, due)));
+            }
             last = now;
             boolean busy = step() | !looper.isIdle();
             if (busy) {

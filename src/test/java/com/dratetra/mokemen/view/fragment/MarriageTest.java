@@ -2,7 +2,9 @@ package com.dratetra.mokemen.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.http.RetrofitHelper;
 import com.dratetra.djylib.util.RequestUtil;
+import com.dratetra.mokemen.MainActivity;
 import com.dratetra.mokemen.host.BackendRule;
 import com.dratetra.mokemen.host.Device;
 import com.dratetra.mokemen.view.activity.CreateDynamicActivity;
@@ -20,6 +23,7 @@ import com.dratetra.resourcelib.body.CreateDynamicBody;
 import com.dratetra.resourcelib.event.WXPayResultEvent;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -73,6 +77,14 @@ public class MarriageTest {
         device.tap("cl_marriage");
         assertTrue(device.top() instanceof MarriageActivity);
         assertEquals(CARD, text("tv_marriage_content"));
+        // half a minute on the wall, its sound looping and its list scrolling, then back
+        long start = System.currentTimeMillis();
+        for (int second = 0; second < 30; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue("the wall keeps the device answering", System.currentTimeMillis() - start < 15000);
+        }
+        device.back();
+        assertTrue(device.top() instanceof MainActivity);
     }
 
     @Test
