@@ -381,6 +381,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
             presenter.detachView();
         }
         if(mUnBinder!=null)mUnBinder.unbind();
+        if(timer!=null)timer.cancel();
         // Runs after the presenter is detached and the views unbound.
         getContext().unregisterReceiver(networkChangeReceiver);
         unSubscribe();

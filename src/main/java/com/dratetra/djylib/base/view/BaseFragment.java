@@ -395,6 +395,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             presenter.detachView();
         }
         if(mUnBinder!=null)mUnBinder.unbind();
+        if(timer!=null)timer.cancel();
         // Pairs with registration in onCreate.
         getContext().unregisterReceiver(networkChangeReceiver);
         unSubscribe();
