@@ -163,10 +163,11 @@ public class LoadMoreDelegateAdapter extends BaseDelegateAdapter {
             case LOAD_MORE_FAIL:
                 holder.progressBar.setVisibility(View.GONE);
                 holder.mTvStatus.setText(context.getString(R.string.load_more_fail_click_again_tip));
-                // Tapping a failed footer retries directly, without checking isLoading. The
-                // listener is not removed when the state changes later.
+                // Tapping a failed footer retries only while the footer is still in the failed
+                // state and no load is running. The listener is not removed when the state changes later.
                 holder.itemView.setOnClickListener(view -> {
-                    if (mLoadMoreListener != null) {
+                    if (mLoadMoreListener != null && mLoadMoreStatus == LOAD_MORE_FAIL && !isLoading) {
+                        isLoading = true;
                         mLoadMoreListener.onLoadMore();
                     }
                 });
