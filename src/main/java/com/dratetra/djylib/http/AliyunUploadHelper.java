@@ -240,7 +240,7 @@ public class AliyunUploadHelper {
             //截取文件名, 得到后缀
             String fileName = file.getName();
             //得到了文件的后缀名以及文件的名称
-            suffixName = fileName.substring(fileName.lastIndexOf("."));
+            suffixName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         }
         // Object key is prefix + random UUID + suffix, e.g. "img/" + UUID + ".jpg"; a null
         // bucketRequest becomes the text "null".
@@ -338,7 +338,7 @@ public class AliyunUploadHelper {
             //截取文件名, 得到后缀
             String fileName = file.getName();
             //得到了文件的后缀名以及文件的名称
-            suffixName = fileName.substring(fileName.lastIndexOf("."));
+            suffixName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         }
         final String uploadObject = bucketRequest + UUID.randomUUID().toString() + suffixName;
         String fileUpdateUrl;
@@ -455,7 +455,7 @@ public class AliyunUploadHelper {
             //截取文件名, 得到后缀
             String fileName = file.getName();
             //得到了文件的后缀名以及文件的名称
-            suffixName = fileName.substring(fileName.lastIndexOf("."));
+            suffixName = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
         }
 
         // Buckets whose name contains "public" get the material prefix, all others the auth

@@ -12,6 +12,7 @@ import com.dratetra.mokemen.host.Device;
 import com.dratetra.mokemen.view.fragment.Circles;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
 
@@ -55,7 +56,12 @@ public class FirstEditPersonalInfoActivityTest {
         device.tap("tv_first_edit_login");
         assertTrue(device.top() instanceof FirstEditPersonalInfoActivity);
 
-        device.putInGallery(Circles.picture());
+        // a picture kept without a suffix, as some galleries do
+        File picture = Circles.picture();
+        File kept = new File(picture.getParentFile(), "avatar" + System.nanoTime());
+        kept.deleteOnExit();
+        assertTrue(picture.renameTo(kept));
+        device.putInGallery(kept);
         device.tap("iv_user_first_edit_header");
         assertTrue("the avatar is up", device.require("tv_first_edit_login").isEnabled());
         device.tap("tv_first_edit_login");
