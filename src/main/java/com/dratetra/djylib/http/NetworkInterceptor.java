@@ -35,9 +35,7 @@ public class NetworkInterceptor implements Interceptor {
     }
 
     private String getToken() {
-        if (token == null) {
-            token = F.getInstance().getToken();
-        }
+        token = F.getInstance().getToken();
         return token;
     }
 
