@@ -94,9 +94,9 @@ public class SharedData {
             if(entity != null) {
                 // The cast to int keeps only the low 32 bits of the timestamp.
                 setTimeDelta((int)entity.getTimestamp());
-                // The stored value adds the server timestamp to the current time in seconds, for
-                // example 100 plus 1700000000 gives 1700000100.
-                StorageUtil.save("timestamp_delta", entity.getTimestamp() - (-System.currentTimeMillis() / 1000));
+                // The stored value subtracts the current time in seconds from the server timestamp, for
+                // example 1700000100 minus 1700000000 gives 100.
+                StorageUtil.save("timestamp_delta", entity.getTimestamp() - System.currentTimeMillis() / 1000);
             }
         });
     }
