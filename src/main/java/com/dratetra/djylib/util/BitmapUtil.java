@@ -55,7 +55,7 @@ public class BitmapUtil {
         paint.setColor(color);
         paint.setTextAlign(Paint.Align.LEFT);
         float baseline = -paint.ascent(); // ascent() is negative
-        int width = (int) (paint.measureText(text1) + 0f);
+        int width = (int) (Math.max(paint.measureText(text1), paint.measureText(text2)) + 0f);
         int height = (int) (baseline + paint.descent() + 0f);
         Bitmap image = Bitmap.createBitmap(width, height*2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
