@@ -111,6 +111,9 @@ public class DownLoadApk {
                     while ((len = inputStream.read(cache)) != -1) {
                         out.write(cache, 0, len);
                         //减少进度发送
+                        if (fileSize <= 0) {
+                            continue;
+                        }
                         int currentLoadProgress = (int) (file.length() * 100 / fileSize);
                         if (lastLoadProgress != currentLoadProgress) {
                             if (currentLoadProgress % 10 == 0 || currentLoadProgress % 4 == 0 ||
@@ -123,8 +126,16 @@ public class DownLoadApk {
                     out.flush();
                     out.close();
                     inputStream.close();
+                    if (fileSize <= 0) {
+                        handler.sendEmptyMessage(100);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        manager.cancel(100);
+                        ToastUtil.showErrorToast(mContext, F.getInstance().getString(R.string
+                                .download_app_fail_please_try_again));
+                    });
                 }
             }
         }.start();
