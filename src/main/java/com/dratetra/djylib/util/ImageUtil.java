@@ -177,12 +177,13 @@ public class ImageUtil {
       connection = (HttpURLConnection) url.openConnection();
       connection.setDoInput(true);
       // getContentLength is -1 when the length is unknown, and BufferedInputStream rejects a size
-      // of 0 or less, so that case throws an IllegalArgumentException, which is not caught here.
+      // of 0 or less, so that case uses the default buffer size.
       int length = (int) connection.getContentLength();
       connection.connect();
       //根据输入流，生成缓冲输入流
       InputStream inputStream = connection.getInputStream();
-      BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, length);
+      BufferedInputStream bufferedInputStream = length > 0
+          ? new BufferedInputStream(inputStream, length) : new BufferedInputStream(inputStream);
       BitmapFactory.Options options = new BitmapFactory.Options();
       //调用decodestream方法，配置位图解码选项，返回位图
       bitmap = BitmapFactory.decodeStream(bufferedInputStream, new Rect(0, 0, 0, 0), options);
