@@ -342,7 +342,7 @@ public class StringUtil {
         if (str != null && target != null) {
             int i = 0;
             while (true) {
-                if (str.indexOf(target, i) != -1) {
+                if (i <= str.length() && str.indexOf(target, i) != -1) {
                     int index = str.indexOf(target, i);
                     list.add(index);
                     // Searching resumes one character after each match, so overlapping matches
