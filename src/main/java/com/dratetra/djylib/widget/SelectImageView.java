@@ -406,8 +406,8 @@ public class SelectImageView extends FrameLayout {
         public void onClick(View v) {
             if (mOnImageClickListener != null) {
                 UploadImageBean uploadImageBean = (UploadImageBean) parent.getTag();
-                mLlImageGroup.indexOfChild(v);
-                mOnImageClickListener.onImageClick(getAllImageBeanList(), index);
+                int position = mLlImageGroup.indexOfChild(parent);
+                mOnImageClickListener.onImageClick(getAllImageBeanList(), position);
             }
         }
 
