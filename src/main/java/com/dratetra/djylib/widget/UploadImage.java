@@ -131,10 +131,10 @@ public  class UploadImage extends FrameLayout implements View.OnClickListener {
 
                     @Override
                     public void onError(String errCode) {
-                        // Leaves tv_error hidden, so a retry from the error text only works if
-                        // something else makes it visible.
+                        // Shows tv_error so that a tap on the error text can start the upload again.
                         isDone = false;
                         iv_img.setImageAlpha(0);
+                        tv_error.setVisibility(View.VISIBLE);
                     }
 
                     @Override
