@@ -102,6 +102,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter<DynamicBean.PostList
         // With no media, both the grid and the video group are hidden so a recycled row keeps no
         // old media.
         if (ListUtil.isEmpty(images)) {
+            viewHolder.ivVideo.setTag(R.id.iv_video, null);
             viewHolder.mgvImage.setVisibility(View.GONE);
             viewHolder.groupVideo.setVisibility(View.GONE);
         } else {
@@ -109,13 +110,20 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter<DynamicBean.PostList
             // type shows every entry as an image.
             if (2 == images.get(0).getUrlType()) {//视频
                 // The cover is the frame at 1000000 microseconds (one second) of the video; the
-                // views switch to video mode only after it loads.
+                // views switch to video mode at once and the cover is applied after it loads.
+                final String coverUrl = ImageUtil.getFullPath(images.get(0).getUrlValue());
+                viewHolder.ivVideo.setTag(R.id.iv_video, coverUrl);
+                viewHolder.mgvImage.setVisibility(View.GONE);
+                viewHolder.groupVideo.setVisibility(View.VISIBLE);
                 GlideApp.with(context)
                         .load(ImageUtil.getFullPath(images.get(0).getUrlValue()))
                         .frame(1000000)
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                if (viewHolder.ivVideo.getTag(R.id.iv_video) != coverUrl) {
+                                    return;
+                                }
                                 L.D("getIntrinsicWidth:" + resource.getIntrinsicWidth() + "," + resource.getMinimumWidth());
                                 L.D("getIntrinsicHeight:" + resource.getIntrinsicHeight() + "," + resource.getMinimumHeight());
 
@@ -191,6 +199,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter<DynamicBean.PostList
                 viewHolder.ivVideo.getTitleTextView().setVisibility(View.GONE);
                 viewHolder.ivVideo.getBackButton().setVisibility(View.GONE);
             } else {
+                viewHolder.ivVideo.setTag(R.id.iv_video, null);
                 List<String> images2 = new ArrayList<>();
                 for (CreateDynamicBody.PostUrlBean postUrlBean : item.getPostUrlList()) {
                     images2.add(postUrlBean.getUrlValue());
