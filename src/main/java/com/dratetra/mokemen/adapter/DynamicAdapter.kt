@@ -104,6 +104,7 @@ class DynamicAdapterKt(context: Context, list: List<DynamicBean.PostListBean>, t
                 String(Base64.decode(bean.postContent,Base64.DEFAULT))
             )
             val postUrlList = bean.postUrlList
+            (holder.itemView.getTag(R.id.iv_video) as? CustomTarget<*>)?.let { GlideApp.with(context).clear(it) }
             if (!ListUtil.isEmpty(postUrlList)) {
                 // The video group is hidden first so a recycled row never shows a stale play
                 // button before the new frame loads.
@@ -114,16 +115,16 @@ class DynamicAdapterKt(context: Context, list: List<DynamicBean.PostListBean>, t
                         View.GONE
                     // The request grabs the frame at 1,000,000 microseconds, one second in, as the
                     // thumbnail; the play group stays hidden until that frame arrives.
-                    GlideApp.with(context).load(ImageUtil.getFullPath(postUrlList[0].urlValue))
+                    holder.itemView.setTag(R.id.iv_video, GlideApp.with(context).load(ImageUtil.getFullPath(postUrlList[0].urlValue))
                         .frame(1000000).into(object : CustomTarget<Drawable>() {
-                            // This callback runs later, after the holder may have been recycled
-                            // for another row, so the frame can land on a different item.
+                            // This callback runs later; the request is cleared when the holder is
+                            // rebound, so the frame only lands on the row that asked for it.
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 holder.itemView.findViewById<Group>(R.id.group_video_l).visibility = View.VISIBLE
                                 holder.itemView.findViewById<ImageView>(R.id.iv_video).setImageDrawable(resource)
                             }
                             override fun onLoadCleared(placeholder: Drawable?) {}
-                        })
+                        }))
                 } else {
                     //图片时不展示播放按钮
                     val list = arrayListOf<String>()
