@@ -47,10 +47,12 @@ public class FollowUserAdapter extends BaseRecyclerViewAdapter<PersonalDetail> {
                 // Age and height get unit suffixes appended to the raw values.
                 viewHolder.age.setText(personalDetail.getBaseInfo().getAge() + "岁");
                 viewHolder.height.setText(personalDetail.getBaseInfo().getHeight() + "cm");
-                // Without a residence the city text is not cleared, so a recycled row keeps the
+                // Without a residence the city text is cleared, so a recycled row does not keep the
                 // previous city.
                 if (personalDetail.getBaseInfo().getCurrentResidence()!=null)
                 viewHolder.city.setText(personalDetail.getBaseInfo().getCurrentResidence().getCity());
+                else
+                viewHolder.city.setText("");
                 viewHolder.star.setText(personalDetail.getBaseInfo().getConstellation());
 
             }
