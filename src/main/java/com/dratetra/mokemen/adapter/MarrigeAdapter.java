@@ -75,7 +75,7 @@ public class MarrigeAdapter extends RecyclerView.Adapter {
             viewHolder.tvMarriageContent.setText(StringUtil.getEmptyString(bean.getContent()));
 
             List<DynamicDetailBean.PostUrlListBean> postUrlListBeans = bean.getPicUrlList();
-            // With no pictures the grid keeps whatever adapter a recycled holder last had.
+            // With no pictures the grid gets an empty adapter so a recycled holder shows none.
             if (!ListUtil.isEmpty(postUrlListBeans)) {
                 List<String> urlList = new ArrayList<>();
                 for (DynamicDetailBean.PostUrlListBean urlListBean : postUrlListBeans) {
@@ -83,6 +83,8 @@ public class MarrigeAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.mgvImage.setAdapter(new MoreGridAdapter(mContext, urlList));
 
+            } else {
+                viewHolder.mgvImage.setAdapter(new MoreGridAdapter(mContext, new ArrayList<>()));
             }
             if (bean.getBaseInfo() != null && bean.getBaseInfo().getMateInfo()!=null && bean.getBaseInfo().getMateInfo().getLocation() != null) {
                 PersonalDetail.LocationBean location=bean.getBaseInfo().getMateInfo().getLocation();
