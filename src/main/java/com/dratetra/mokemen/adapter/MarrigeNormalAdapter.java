@@ -75,7 +75,8 @@ public class MarrigeNormalAdapter extends BaseRecyclerViewAdapter<MarriageBean.M
                     urlList.add(urlListBean.getUrlValue());
                 }
                 viewHolder.mgvImage.setAdapter(new MoreGridAdapter(context, urlList));
-
+            } else {
+                viewHolder.mgvImage.setAdapter(new MoreGridAdapter(context, new ArrayList<String>()));
             }
             if (bean.getBaseInfo() != null && bean.getBaseInfo().getMateInfo() != null && bean.getBaseInfo().getMateInfo().getLocation() != null) {
                 PersonalDetail.LocationBean location = bean.getBaseInfo().getMateInfo().getLocation();
