@@ -1,6 +1,7 @@
 package com.dratetra.mokemen.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,9 +52,10 @@ public class MemberAdapter extends BaseRecyclerViewAdapter<SocialCircleMemberBea
             ViewHolder viewHolder = (ViewHolder) holder;
             SocialCircleMemberBean.UserListBean bean = list.get(position);
             // The async callback may run after the holder has been recycled for another position,
-            // and it then writes this member's avatar and name into that row.
+            // so it only writes the avatar and name while the holder is still bound to this member.
+            viewHolder.boundAccid = bean.getNetEaseAccid();
             NimUIKit.getUserInfoProvider().getUserInfoAsync(bean.getNetEaseAccid(), (success, result, code) -> {
-                if (result instanceof NimUserInfo) {
+                if (result instanceof NimUserInfo && TextUtils.equals(viewHolder.boundAccid, bean.getNetEaseAccid())) {
                     NimUserInfo userInfo = (NimUserInfo) result;
                     Tools.loadCircleImgScaleFullUrl(context, userInfo.getAvatar(), viewHolder.ivHeaderIcon);
                     SetTextUtil.setText(viewHolder.tvName, userInfo.getName());
@@ -87,6 +89,7 @@ public class MemberAdapter extends BaseRecyclerViewAdapter<SocialCircleMemberBea
         TextView tvName;
         @BindView(R.id.tv_type)
         TextView tvType;
+        String boundAccid;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
