@@ -20,6 +20,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Circle member list that shows a role badge icon instead of a text label.
@@ -50,10 +51,12 @@ public class MemberCirCleAdapter extends BaseRecyclerViewAdapter<SocialCircleMem
         if (list.size() > position) {
             ViewHolder viewHolder = (ViewHolder) holder;
             SocialCircleMemberBean.UserListBean bean = list.get(position);
-            // The callback runs asynchronously and writes into whichever row this holder shows at
-            // that time.
+            // The callback runs asynchronously and only writes if this holder still shows the same
+            // account.
+            final String accid = bean.getNetEaseAccid();
+            viewHolder.boundAccid = accid;
             NimUIKit.getUserInfoProvider().getUserInfoAsync(bean.getNetEaseAccid(), (success, result, code) -> {
-                if (result instanceof NimUserInfo) {
+                if (result instanceof NimUserInfo && Objects.equals(viewHolder.boundAccid, accid)) {
                     NimUserInfo userInfo = (NimUserInfo) result;
                     Tools.loadCircleImgScaleFullUrl(context, userInfo.getAvatar(), viewHolder.ivHeaderIcon);
                     SetTextUtil.setText(viewHolder.tvName, userInfo.getName());
@@ -91,6 +94,7 @@ public class MemberCirCleAdapter extends BaseRecyclerViewAdapter<SocialCircleMem
         TextView tvName;
         @BindView(R.id.iv_manager)
         ImageView ivManager;
+        String boundAccid;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
