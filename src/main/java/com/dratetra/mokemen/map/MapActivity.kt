@@ -39,7 +39,9 @@ class MapActivity : BaseActivity<BasePresenter<BaseView>>() {
         val locationClient = AMapLocationClient(context).apply {
             setLocationListener {
                 // Each fix centres the map on that point at zoom level 15.
-                moveMapCamera(it.latitude, it.longitude)
+                if (it != null && it.errorCode == 0) {
+                    moveMapCamera(it.latitude, it.longitude)
+                }
             }
             setLocationOption(magicLocationOption)
         }
@@ -50,6 +52,26 @@ class MapActivity : BaseActivity<BasePresenter<BaseView>>() {
         mapView.map?.apply {
             moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15f))
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
     }
 
     override fun getLayout(): Int = R.layout.activity_map
