@@ -65,8 +65,7 @@ public class CreateSocialCirclePresenter extends RxPresenter<CreateSocialCircleC
 
                 @Override
                 public void onResponse(int code, String msg, List<String> data) {
-                    // A non-zero code produces no view callback at all, unlike the failure paths
-                    // that report "".
+                    // A non-zero code reports "" to the view, like the other failure paths.
                     if (code == 0) {
                         try {
                             // data.get(0) throws on an empty or null list; the catch below turns
@@ -113,6 +112,8 @@ public class CreateSocialCirclePresenter extends RxPresenter<CreateSocialCircleC
                             });
 
                         }
+                    } else {
+                        reportEmptyUpload();
                     }
                 }
 
@@ -123,7 +124,7 @@ public class CreateSocialCirclePresenter extends RxPresenter<CreateSocialCircleC
 
                 @Override
                 public void onError(String code) {
-
+                    reportEmptyUpload();
                 }
 
                 @Override
@@ -156,5 +157,10 @@ public class CreateSocialCirclePresenter extends RxPresenter<CreateSocialCircleC
             });
         });
 
+    }
+
+    private void reportEmptyUpload() {
+        Observable.just("").compose(RxUtil.rxSchedulerHelper())
+                .subscribe(s -> mView.uploadImageSuccess(s), e -> mView.uploadImageSuccess(""));
     }
 }
