@@ -75,8 +75,8 @@ public class EditAvatarPresenter extends RxPresenter<EditAvatarContract.View> im
                 @Override
                 public void onResponse(int code, String msg, List<String> data) {
 
-                    // When the code is non-zero the view is never told, so it must not wait for a
-                    // callback.
+                    // When the code is non-zero the view is told with an empty string, as on the
+                    // other failure paths.
                     if (code == 0) {
                         try {
                         // An empty or null result list throws here and is caught below, reporting
@@ -124,6 +124,8 @@ public class EditAvatarPresenter extends RxPresenter<EditAvatarContract.View> im
                             });
 
                         }
+                    } else {
+                        Observable.just("").compose(RxUtil.rxSchedulerHelper()).subscribe(s -> mView.uploadImageSuccess(s), t -> mView.uploadImageSuccess(""));
                     }
                 }
 
@@ -134,7 +136,7 @@ public class EditAvatarPresenter extends RxPresenter<EditAvatarContract.View> im
 
                 @Override
                 public void onError(String code) {
-
+                    Observable.just("").compose(RxUtil.rxSchedulerHelper()).subscribe(s -> mView.uploadImageSuccess(s), t -> mView.uploadImageSuccess(""));
                 }
 
                 @Override
