@@ -105,8 +105,8 @@ public class SocialCircleBriefPresenter extends RxPresenter<SocialCircleBriefCon
                 @Override
                 public void onResponse(int code, String msg, List<String> urls) {
 
-                    // Only code 0 reaches the view; any other code, and onError, produce no
-                    // callback, so the view may keep waiting.
+                    // Code 0 passes the first URL to the view; any other code, and onError, pass
+                    // an empty string to the view.
                     if (0 == code) {
 
                         try {
@@ -158,6 +158,8 @@ public class SocialCircleBriefPresenter extends RxPresenter<SocialCircleBriefCon
                             });
                         }
 
+                    } else {
+                        Observable.just("").compose(RxUtil.rxSchedulerHelper()).subscribe(url -> mView.uploadImageSuccess(url));
                     }
                 }
 
@@ -168,7 +170,7 @@ public class SocialCircleBriefPresenter extends RxPresenter<SocialCircleBriefCon
 
                 @Override
                 public void onError(String errorCode) {
-
+                    Observable.just("").compose(RxUtil.rxSchedulerHelper()).subscribe(url -> mView.uploadImageSuccess(url));
                 }
             });
 
