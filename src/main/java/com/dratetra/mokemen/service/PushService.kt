@@ -53,7 +53,7 @@ class PushService: Service() {
             }
             val notify: Notification = NotificationCompat.Builder(this,index.toString())
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(customNotification.pushPayload.get("pushTitle") as CharSequence)
+                .setContentTitle(customNotification.pushPayload.get("pushTitle") as? CharSequence)
                 .setContentText(customNotification.content)
                 .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
                 .setPriority(Notification.PRIORITY_MAX)
