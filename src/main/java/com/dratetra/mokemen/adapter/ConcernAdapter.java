@@ -49,7 +49,7 @@ public class ConcernAdapter extends BaseRecyclerViewAdapter<UserFollowGroupBean.
         Tools.loadImgCorners(context, item.getGroupIcon(), holder.ivHeader);
         SetTextUtil.setText(holder.tvGroupName, item.getGroupName());
         //内容
-        SetTextUtil.setTextWithGone(holder.tvContent, new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
+        SetTextUtil.setTextWithGone(holder.tvContent, item.getGroupSign() == null ? "" : new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
         // Role 9 gets the master label and 8 the manager label; any other value passes an empty
         // string so setTextWithGone can hide the view.
         if(item.getRoleType() == 9){//圈主

@@ -60,7 +60,7 @@ public class ConcernLoadMoreAdapter extends BaseLoadMoreDelegateAdapter<UserFoll
         // The follower count is turned into a string and put into the common_number_people format.
         SetTextUtil.setText(holder.tvNumber, String.format(context.getString(R.string.common_number_people), item.getFollows() + ""));
         //内容
-        SetTextUtil.setText(holder.tvContent, new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
+        SetTextUtil.setText(holder.tvContent, item.getGroupSign() == null ? "" : new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
         setItemClick(position, holder.itemView);
     }
 

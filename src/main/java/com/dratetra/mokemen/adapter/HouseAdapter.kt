@@ -107,7 +107,7 @@ class HouseAdapter(context: Context?, list: List<UserFollowGroupBean.GroupListBe
             // bind.
             SetTextUtil.setTextWithGone(
                     itemView.findViewById(R.id.tv_content),
-                    String(Base64.decode(bean.groupSign,Base64.DEFAULT))
+                    if (bean.groupSign == null) "" else String(Base64.decode(bean.groupSign,Base64.DEFAULT))
                     )
             setOnItemClick(position, itemView)
         }

@@ -247,7 +247,7 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
                 // A follow status of 1 means the user already follows, so only a toast is shown.
                 // Any other value sends a follow request with status -1, which does not lead to
                 // the create page.
-                if (mBean.getFollowStatus() == 1){
+                if (mBean != null && mBean.getFollowStatus() == 1){
                     ToastUtil.showToast(getString(R.string.common_please_wait));
                 } else {
                     followGroup(-1);
@@ -368,8 +368,8 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
             Tools.loadImgCorners(getContext(), mBean.getGroupIcon(), ivCircleHeader);
             SetTextUtil.setText(tvCircleName, mBean.getGroupName());
             // The sign comes from the server Base64 encoded and is decoded with the platform
-            // default charset. A null sign throws here.
-            SetTextUtil.setText(tvSign, new String(Base64.decode(mBean.getGroupSign().getBytes(), Base64.DEFAULT)));
+            // default charset. A null sign is shown as empty text.
+            SetTextUtil.setText(tvSign, mBean.getGroupSign() == null ? "" : new String(Base64.decode(mBean.getGroupSign().getBytes(), Base64.DEFAULT)));
             // The follower count is made into a string and placed into the people format string.
             SetTextUtil.setText(tvNumber, String.format(getString(R.string.common_number_people), mBean.getFollows()+""));
             // Followers see a share label and the owner's avatar. Everyone else sees the follow
