@@ -11,10 +11,10 @@ open class `ContactTaActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as ContactTaActivity
         substitute.userId = (substitute.intent.getIntExtra("userId", substitute.userId))
-        // getStringExtra returns null when the extra is missing, which the non-null String field
-        // cannot hold.
-        substitute.name = (substitute.intent.getStringExtra("name"))
-        // Same null risk as the name extra when "header" is not supplied.
-        substitute.header = (substitute.intent.getStringExtra("header"))
+        // getStringExtra returns null when the extra is missing, so the non-null String field
+        // keeps its current value in that case.
+        substitute.name = (substitute.intent.getStringExtra("name") ?: substitute.name)
+        // Same handling as the name extra when "header" is not supplied.
+        substitute.header = (substitute.intent.getStringExtra("header") ?: substitute.header)
     }
 }

@@ -71,7 +71,7 @@ public class UserHomePageTest {
 
     @Test
     public void fromACardTheHomePageShowsTheProfileLikesAndComplains() {
-        Users.register(backend.server(), HER, 2, "小红", true, 0);
+        Users.register(backend.server(), HER, 2, "小红", false, 0);
         Users.register(backend.server(), ME, 1, "小明", true, 0);
         Users.logIn(device, backend.server(), ME);
 
@@ -89,6 +89,11 @@ public class UserHomePageTest {
         device.tap("tv_save");
         assertEquals("投诉成功", Device.lastToast());
         assertTrue(device.top() instanceof UserHomePageActivity);
+
+        // she has no avatar yet
+        device.tap("tv_contact_to");
+        assertTrue(device.top() instanceof ContactTaActivity);
+        assertEquals("小红", text("tv_name"));
     }
 
     @Test
