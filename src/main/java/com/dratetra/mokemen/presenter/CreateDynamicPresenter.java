@@ -15,6 +15,7 @@ import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.djylib.util.RxUtil;
 import com.dratetra.mokemen.contract.CreateDynamicContract;
 import com.dratetra.resourcelib.body.CreateDynamicBody;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -101,9 +102,9 @@ public class CreateDynamicPresenter extends RxPresenter<CreateDynamicContract.Vi
 
                                         @Override
                                         public void onNext(List<String> t) {
-                                            // Checks only the first item: a leading mp4 makes the
+                                            // Checks only the first item: a leading video makes the
                                             // result remote URLs followed by local paths.
-                                            if ("video/mp4".equalsIgnoreCase(localMedia.get(0).getMimeType())) {
+                                            if (PictureMimeType.isHasVideo(localMedia.get(0).getMimeType())) {
                                                 t.addAll(paths);     //追加本地路径
                                             }
                                             mView.uploadImageSuccess(t);

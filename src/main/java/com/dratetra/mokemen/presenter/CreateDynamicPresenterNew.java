@@ -15,6 +15,7 @@ import com.dratetra.djylib.util.RxUtil;
 import com.dratetra.mokemen.contract.CreateDynamicContract;
 import com.dratetra.resourcelib.bean.CreateDynamicBean;
 import com.dratetra.resourcelib.body.CreateDynamicBody;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
@@ -87,7 +88,7 @@ public class CreateDynamicPresenterNew extends RxPresenter<CreateDynamicContract
                                 @Override
                                 public void onNext(List<String> list) {
                                     // for a video, the local paths are appended after the uploaded urls
-                                    if ("video/mp4".equalsIgnoreCase(localMedia.get(0).getMimeType())) {
+                                    if (PictureMimeType.isHasVideo(localMedia.get(0).getMimeType())) {
                                         list.addAll(paths);
                                     }
                                     mView.uploadImageSuccess(list);

@@ -291,8 +291,8 @@ public class CreateDynamicActivity extends BaseActivity<CreateDynamicContract.Pr
         // the first item.
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
-            // Only "video/mp4" counts as video; other video types fall through to the image list.
-            if (!ListUtil.isEmpty(localMediaList) && "video/mp4".equalsIgnoreCase(localMediaList.get(0).getMimeType())) {
+            // Any video type counts as video; everything else goes to the image list.
+            if (!ListUtil.isEmpty(localMediaList) && PictureMimeType.isHasVideo(localMediaList.get(0).getMimeType())) {
                 rvImage.setVisibility(View.GONE);
                 groupVideo.setVisibility(View.VISIBLE);
                 videoLocalMedia = localMediaList.get(0);

@@ -350,9 +350,9 @@ public class CreateDynamicActivityNew extends BaseActivity<CreateDynamicContract
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> takeImages = PictureSelector.obtainMultipleResult(data);
-                    // Only the first result's MIME type is checked; an mp4 switches the screen
+                    // Only the first result's MIME type is checked; a video switches the screen
                     // from the image grid to the video preview.
-                    if (!ListUtil.isEmpty(takeImages) && "video/mp4".equalsIgnoreCase(takeImages.get(0).getMimeType())) {
+                    if (!ListUtil.isEmpty(takeImages) && PictureMimeType.isHasVideo(takeImages.get(0).getMimeType())) {
                         rvImage.setVisibility(View.GONE);
                         groupVideo.setVisibility(View.VISIBLE);
                         videoLocalMedia = takeImages.get(0);
