@@ -50,8 +50,10 @@ class DynamicListActivity : BaseActivity<BasePresenter<BaseView>>() {
         // Always the signed-in user, not an id from the intent.
         bundle.putInt("userId", F.getInstance().userId)
         manager.arguments = bundle
-        // Adds rather than replaces the fragment, so it runs on every initView call.
-        FragmentExChangeManager.addFragment(R.id.fl_container, supportFragmentManager, manager)
+        // Adds rather than replaces the fragment, so it runs only when there is no saved state.
+        if (savedInstanceState == null) {
+            FragmentExChangeManager.addFragment(R.id.fl_container, supportFragmentManager, manager)
+        }
     }
 
     override fun getLayout(): Int {
