@@ -58,9 +58,10 @@ class MyMarriageListActivity : BaseActivity<BasePresenter<BaseView>>() {
         // Members with vipStatus 1 go straight to dynamic creation; any other status, or a missing
         // profile or baseInfo, falls through to the VIP purchase popup.
         findViewById<ImageView>(R.id.iv_create).setOnClickListener { view ->
-            personalDetail = UserInfoManager.getInstance().personalInfo
+            val info: PersonalDetail? = UserInfoManager.getInstance().personalInfo
+            if (info != null) personalDetail = info
 
-            if (personalDetail != null && personalDetail.baseInfo != null) {
+            if (info != null && personalDetail.baseInfo != null) {
                 val baseInfo = personalDetail.baseInfo
                 if (baseInfo.vipStatus == 1) {
                     ARouter.getInstance().build("/app/createDynamic").navigation()
@@ -100,5 +101,10 @@ class MyMarriageListActivity : BaseActivity<BasePresenter<BaseView>>() {
     fun paySuccess(event: WXPayResultEvent) {
         // The popup receives 1 for a successful payment and 2 for any other outcome.
         vipPopView?.checkResult(if (event.success) 1 else 2, mTradeNumber)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }
