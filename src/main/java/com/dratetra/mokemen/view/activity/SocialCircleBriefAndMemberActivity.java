@@ -53,8 +53,12 @@ public class SocialCircleBriefAndMemberActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        // A new fragment is added on every initView call, including after recreation, so any
-        // fragment restored by the fragment manager sits alongside this one.
+        // A fragment restored by the fragment manager after recreation is reused; a new one is
+        // added only when none is present in the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof SocialCircleBriefFragment) {
+            socialCircleBriefFragment = (SocialCircleBriefFragment) getSupportFragmentManager().findFragmentById(R.id.flContent);
+            return;
+        }
         socialCircleBriefFragment = new SocialCircleBriefFragment();
         Bundle bundle = new Bundle();
         // These keys are the ones the fragment reads its arguments by; renaming one here without
