@@ -354,14 +354,19 @@ class UserHomePageActivity : BaseActivity<UserHomePageContract.Presenter>(), Use
                 baseInfoList.add("接受亲密行为：${j[it.intimacy - 1]}")
             }
             // Codes above 100 index the girl-type array by the remainder. For example, 103 becomes
-            // index 2 of loveTypeGirl, and 1..100 index loveTypeBoy directly. Unlike the fields
-            // above, the upper bound is not checked here.
+            // index 2 of loveTypeGirl, and 1..100 index loveTypeBoy directly. As with the fields
+            // above, a code outside the array is skipped.
             if (it.favoriteType > 100) {
                 val k = resources.getStringArray(R.array.loveTypeGirl)
-                baseInfoList.add("喜欢的类型：${k[it.favoriteType % 100 - 1]}")
+                val index = it.favoriteType % 100 - 1
+                if (index >= 0 && index < k.size) {
+                    baseInfoList.add("喜欢的类型：${k[index]}")
+                }
             } else if (it.favoriteType > 0) {
                 val k = resources.getStringArray(R.array.loveTypeBoy)
-                baseInfoList.add("喜欢的类型：${k[it.favoriteType - 1]}")
+                if (it.favoriteType <= k.size) {
+                    baseInfoList.add("喜欢的类型：${k[it.favoriteType - 1]}")
+                }
             }
 
             if (!TextUtils.isEmpty(it.disposition)) {
@@ -596,7 +601,7 @@ class UserHomePageActivity : BaseActivity<UserHomePageContract.Presenter>(), Use
 
     /**
      * Like and direct chat both check the current user's avatar before calling the presenter. Both
-     * read personalDetail with !!, so they need the profile to be loaded.
+     * do nothing until the profile is loaded.
      */
     override fun onClick(v: View) {
         when (v.id) {
@@ -620,8 +625,9 @@ class UserHomePageActivity : BaseActivity<UserHomePageContract.Presenter>(), Use
                     "投诉",
                     object : PopupCallBack {
                         override fun onSelect() {
+                            val detail = personalDetail ?: return
                             ARouter.getInstance().build("/app/complainHouse")
-                                .withInt("type", 2).withInt("account", personalDetail!!.userId).navigation()
+                                .withInt("type", 2).withInt("account", detail.userId).navigation()
                         }
 
                         override fun unSelect() {
@@ -639,7 +645,7 @@ class UserHomePageActivity : BaseActivity<UserHomePageContract.Presenter>(), Use
                     showToFailAvatar()
                 } else if (TextUtils.isEmpty(personalInfo.baseInfo.icon)) {
                     showToFailAvatar()
-                } else {
+                } else if (personalDetail != null) {
                     val body = UserIdBody()
                     body.userID = F.getInstance().userId
                     body.likedUserID = personalDetail!!.userId
@@ -656,7 +662,7 @@ class UserHomePageActivity : BaseActivity<UserHomePageContract.Presenter>(), Use
                     showToFailAvatar()
                 } else if (TextUtils.isEmpty(personalInfo.baseInfo.icon)) {
                     showToFailAvatar()
-                } else {
+                } else if (personalDetail != null) {
                     //检查是否可以直聊
                     val body = DirectChatBody()
                     body.userID = F.getInstance().userId
