@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_usual.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Route(path = "/app/usual")
 class UsualActivity : BaseActivity<BasePresenter<BaseView>>(), View.OnClickListener {
@@ -35,10 +36,10 @@ class UsualActivity : BaseActivity<BasePresenter<BaseView>>(), View.OnClickListe
                 if (tv_delete_catch.text.toString().trim() == "0KB") {
                     return
                 }
-                // Runs on the main dispatcher, so the clearing work itself runs on the UI thread.
+                // Runs on the main dispatcher; the clearing work itself is moved to the IO dispatcher.
                 // GlobalScope is not cancelled with the activity.
                 GlobalScope.launch(Dispatchers.Main) {
-                    if (ClearCacheUtil.clearAllCache(context)) {
+                    if (withContext(Dispatchers.IO) { ClearCacheUtil.clearAllCache(context) }) {
                         // The label is only reset when clearAllCache reports success; on failure
                         // the old size stays shown with no toast.
                         tv_delete_catch.text = getString(R.string.common_zero_kb)
