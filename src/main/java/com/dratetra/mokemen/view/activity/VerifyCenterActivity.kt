@@ -114,8 +114,11 @@ class VerifyCenterActivity : BaseActivity<EditInformationContract.Presenter>(), 
                                         }
                                     })
                                 } catch (e: Exception) {
+                                    hideProgress()
                                     ToastUtil.showToast(e.message)
                                 }
+                            } else {
+                                hideProgress()
                             }
                         }
 
