@@ -86,9 +86,8 @@ public class DynamicFragment extends BaseFragment {
 
         fragmentList.add(dynamicListFollowFragment);
         fragmentList.add(dynamicListFindFragment);
-        // The pager adapter uses the activity's fragment manager rather than this fragment's child
-        // manager.
-        TabFragmentPagerAdapter fragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // The pager adapter uses this fragment's child fragment manager.
+        TabFragmentPagerAdapter fragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         cvpDynamic.setAdapter(fragmentPagerAdapter);
         // A limit of 2 keeps both pages alive, so swiping does not recreate them.
         cvpDynamic.setOffscreenPageLimit(2);
