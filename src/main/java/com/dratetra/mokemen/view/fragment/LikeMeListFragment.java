@@ -240,9 +240,11 @@ public class LikeMeListFragment extends BaseSimpleListFragment<PersonalDetail, U
                     if (mAdapter.getHeaderLayoutCount() == 0) {
                         mAdapter.addHeaderView(inflate);
                     }
-                    // Reaching here with personalInfo or its base info null throws.
-                    int gender = personalInfo.getBaseInfo().getGender();
-                    Tools.loadImgCircleScale(getContext(), "", ivHeader, "" + gender);
+                    // The header image is only loaded when personalInfo and its base info are present.
+                    if (personalInfo != null && personalInfo.getBaseInfo() != null) {
+                        int gender = personalInfo.getBaseInfo().getGender();
+                        Tools.loadImgCircleScale(getContext(), "", ivHeader, "" + gender);
+                    }
                 }
             }
         }
