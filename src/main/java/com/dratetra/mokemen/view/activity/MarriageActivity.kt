@@ -73,16 +73,17 @@ class MarriageActivity : BaseActivity<MarriageContract.Presenter>(), MarriageCon
         EventBus.getDefault().register(this)
         // Re-read on every submit click because VIP status can change after a payment made from
         // the popup.
-        personalDetail = UserInfoManager.getInstance().getPersonalInfo()
+        UserInfoManager.getInstance().getPersonalInfo()?.let { personalDetail = it }
         title = "征婚墙"
         rv_marriage.layoutManager = LinearLayoutManager(context)
         adapter = MarrigeAdapter(context, mList)
         rv_marriage.adapter = adapter
         rv_marriage.start()
         submit.setOnClickListener {
-            personalDetail = UserInfoManager.getInstance().getPersonalInfo()
-            if (personalDetail == null || personalDetail.baseInfo == null
-                || personalDetail.baseInfo.vipStatus != 1) {
+            val info: PersonalDetail? = UserInfoManager.getInstance().getPersonalInfo()
+            if (info != null) personalDetail = info
+            if (info == null || info.baseInfo == null
+                || info.baseInfo.vipStatus != 1) {
                 // Non-VIP users get the VIP purchase popup instead of the create-post screen.
                 showVip(4)
             } else {

@@ -43,10 +43,11 @@ class MarriageFragment : BaseFragment<MarriageContract.Presenter>(), MarriageCon
         adapter = MarrigeAdapter(context, mList)
         rv_marriage.adapter = adapter
         submit.setOnClickListener {
-            personalDetail = UserInfoManager.getInstance().personalInfo
+            val info: PersonalDetail? = UserInfoManager.getInstance().personalInfo
+            if (info != null) personalDetail = info
             // Only vipStatus 1 may open the dynamic editor; everyone else sees the VIP popup with
             // type 4.
-            if (personalDetail != null && personalDetail.baseInfo != null && personalDetail.baseInfo.vipStatus == 1) {
+            if (info != null && info.baseInfo != null && info.baseInfo.vipStatus == 1) {
                 ARouter.getInstance().build("/app/createDynamic").navigation();
             } else {
                 showVip(4)
