@@ -103,9 +103,10 @@ class MineFragment : BaseFragment<MyContract.Presenter>(), MyContract.View, View
         // A null detail is ignored and leaves the previous avatar, name and mInfo in place.
         if (info != null) {
             UserInfoManager.getInstance().savePersonalInfo(info)
-            // info.baseInfo is dereferenced here before the null checks below, so those checks
-            // cannot guard this line.
-            Tools.loadCircleImgScale(context, info.baseInfo.icon, iv_mine_avatar)
+            // The avatar is loaded only when base info is present.
+            if (info.baseInfo != null) {
+                Tools.loadCircleImgScale(context, info.baseInfo.icon, iv_mine_avatar)
+            }
             mInfo = info
             StorageUtil.getInt("love", 0)
             // VIP users always get the black badge and never see the liked-by hint; for non-VIP
@@ -132,6 +133,9 @@ class MineFragment : BaseFragment<MyContract.Presenter>(), MyContract.View, View
             }
             // The nickname arrives Base64-encoded and is decoded as bytes in the platform default
             // charset before display; a value that is not valid Base64 makes decode throw.
+            if (info.baseInfo == null) {
+                return
+            }
             SetTextUtil.setText(tv_mine_name, String(Base64.decode(info.baseInfo.nickName.toByteArray(), Base64.DEFAULT)))
             // iconType 0 means pending review and 2 means rejected; any other value clears the
             // text, so a stale message is never left behind.
