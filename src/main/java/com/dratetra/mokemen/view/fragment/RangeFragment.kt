@@ -136,7 +136,7 @@ class RangeFragment : BaseFragment<RangeContract.Presenter>(), RangeContract.Vie
 
         // Page order is fixed at 1, 2, 3. The index matches the tab order in onClick and the
         // position checks above, so reordering the list must be mirrored in both places.
-        val adapter = TabFragmentPagerAdapter(activity?.supportFragmentManager, fragmentList)
+        val adapter = TabFragmentPagerAdapter(childFragmentManager, fragmentList)
         rcvp.adapter = adapter
 
         rcvp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dratetra.djylib.F;
 import com.dratetra.djylib.http.RetrofitHelper;
@@ -144,11 +145,24 @@ public final class Circles {
     }
 
     public View pageView(int type) {
-        for (Fragment f : ((FragmentActivity) device.top()).getSupportFragmentManager().getFragments()) {
+        View page = pageView(((FragmentActivity) device.top()).getSupportFragmentManager(), type);
+        if (page == null) {
+            throw new IllegalStateException("no page " + type);
+        }
+        return page;
+    }
+
+    /** The tab's pages are in the tab fragment's own manager. */
+    private static View pageView(FragmentManager manager, int type) {
+        for (Fragment f : manager.getFragments()) {
             if (f instanceof HouseListFragment && f.getArguments().getInt("type") == type) {
                 return f.getView();
             }
+            View page = f.isAdded() ? pageView(f.getChildFragmentManager(), type) : null;
+            if (page != null) {
+                return page;
+            }
         }
-        throw new IllegalStateException("no page " + type);
+        return null;
     }
 }
