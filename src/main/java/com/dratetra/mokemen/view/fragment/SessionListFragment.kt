@@ -72,9 +72,9 @@ class SessionListFragment : BaseFragment<BasePresenter<BaseView>>() {
                 val msgService =
                     NIMClient.getService(MsgService::class.java)
                 // A blocking query, so it runs on whatever thread asks for the digest.
-                val msgs: List<IMMessage> = msgService.queryMessageListByUuidBlock(list)
+                val msgs: List<IMMessage>? = msgService.queryMessageListByUuidBlock(list)
 
-                return msgs[0].remoteExtension.get("content") as String?
+                return msgs?.firstOrNull()?.remoteExtension?.get("content") as String?
             }
 
             override fun onUnreadCountChange(unreadCount: Int) {
