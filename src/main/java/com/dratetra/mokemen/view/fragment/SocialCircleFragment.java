@@ -120,11 +120,13 @@ public class SocialCircleFragment extends BaseFragment<SocialCircleContract.Pres
         //主界面查找全部
         bundle.putInt("type", 2);
         foundListFragment.setArguments(bundle);
+        fragmentList.clear();
+        index = 0;
         fragmentList.add(concernListFragment);
         fragmentList.add(foundListFragment);
         // Throws if the fragment is not attached to an activity, so this must run only while
         // attached.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), fragmentList);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         cvpF.setAdapter(adapter);
         // With two pages, a limit of 2 keeps both pages alive, so switching tabs does not rebuild
         // either list.
