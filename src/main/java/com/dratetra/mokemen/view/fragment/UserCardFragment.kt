@@ -211,6 +211,9 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
         iv_talk.setOnClickListener {
             AnimationUtil.enlargeAndDecreaseAnimator(it)
             val personalInfo = UserInfoManager.getInstance().getPersonalInfo()
+            if (personalInfo?.getBaseInfo() == null) {
+                return@setOnClickListener
+            }
             // The avatar is checked before any request, so a user without a valid avatar never
             // spends a chat attempt.
             if (personalInfo.getBaseInfo().getIconType() == 2 || TextUtils.isEmpty(personalInfo.getBaseInfo().getIcon())) {
@@ -373,7 +376,7 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
         }
         // The remaining-swipe count comes from the server's lastQueryCount even when the list is
         // empty, so the main screen's counter always shows the server's figure after each load.
-        swipeCount = userList!!.lastQueryCount
+        swipeCount = userList?.lastQueryCount ?: swipeCount
         val mainActivity: MainActivity? = activity as? MainActivity
         mainActivity?.updateSwipeCount(swipeCount)
     }
@@ -385,6 +388,9 @@ class UserCardFragment : BaseFragment<UserCardContract.Presenter>(), CardStackLi
         if (bean.getLikeResult() != 2) {
             if (bean.isMatch()) {
                 val p = manager.topPosition
+                if (p >= mAdapter.getList().size) {
+                    return
+                }
                 val personalDetail = mAdapter.getList().get(p)
                 NIMClient.getService(MsgService::class.java).createEmptyRecentContact(
                     personalDetail.baseInfo?.getNetEaseAccid(),
