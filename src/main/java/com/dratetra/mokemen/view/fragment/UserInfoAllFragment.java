@@ -58,8 +58,8 @@ public class UserInfoAllFragment extends BaseFragment {
         fragmentList.add(part3Fragment);
         // Swiping is turned off, so the pages change only through the tab clicks below.
         cvp.setPagingEnabled(false);
-        // Uses getFragmentManager, not the activity's manager that SocialCircleFragment uses.
-        TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getFragmentManager(), fragmentList);
+        // Uses getChildFragmentManager, not the activity's manager that SocialCircleFragment uses.
+        TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         cvp.setAdapter(tabFragmentPagerAdapter);
         //好像默认是保留前后一位，我这里是3个fragment，所以也可以直接设为3
         cvp.setOffscreenPageLimit(3);
