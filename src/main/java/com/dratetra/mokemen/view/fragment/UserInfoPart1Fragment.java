@@ -313,8 +313,10 @@ public class UserInfoPart1Fragment extends BaseFragment<EditPersonalInfoContract
                     lovesContent.setText(lovesList.get(detailInfo.getNumberOfLove() - 1));
                 }
 
-                // This reads base info without a null check, unlike the block above.
-                if (personalInfo.getBaseInfo().getGender() == 1) {
+                // Base info is checked first, as in the block above.
+                if (personalInfo.getBaseInfo() == null) {
+                    // Without base info the favourite-type list is not filled, so the row stays blank.
+                } else if (personalInfo.getBaseInfo().getGender() == 1) {
                     if (detailInfo.getFavoriteType() > 0 && detailInfo.getFavoriteType() <= loveTypeList.size()) {
                         loveTypeContent.setText(loveTypeList.get(detailInfo.getFavoriteType() - 1));
                     }
@@ -878,6 +880,9 @@ public class UserInfoPart1Fragment extends BaseFragment<EditPersonalInfoContract
      * 喜欢的类型
      */
     private void initLoveTypePicker() {
+        if (loveTypeList == null) {
+            return;
+        }
         if (loveTypeOption == null) {
             loveTypeOption = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
 
@@ -937,7 +942,9 @@ public class UserInfoPart1Fragment extends BaseFragment<EditPersonalInfoContract
                         PersonalDetail.LocationBean bean = personalDetail.getBaseInfo().getCurrentResidence();
                         // The new address is written back into the cached profile, so the next
                         // time the picker opens it preselects the new value.
-                        personalInfo.getBaseInfo().setCurrentResidence(bean);
+                        if (personalInfo != null && personalInfo.getBaseInfo() != null) {
+                            personalInfo.getBaseInfo().setCurrentResidence(bean);
+                        }
                         String province = bean.getProvince();
                         String city = bean.getCity();
                         if (!TextUtils.isEmpty(province)) {
@@ -947,7 +954,9 @@ public class UserInfoPart1Fragment extends BaseFragment<EditPersonalInfoContract
                 } else {
                     if (personalDetail != null && personalDetail.getBaseInfo() != null && personalDetail.getBaseInfo().getHomeResidence() != null) {
                         PersonalDetail.LocationBean bean = personalDetail.getBaseInfo().getHomeResidence();
-                        personalInfo.getBaseInfo().setHomeResidence(bean);
+                        if (personalInfo != null && personalInfo.getBaseInfo() != null) {
+                            personalInfo.getBaseInfo().setHomeResidence(bean);
+                        }
                         String province = bean.getProvince();
                         String city = bean.getCity();
                         if (!TextUtils.isEmpty(province)) {
