@@ -134,6 +134,7 @@ public class EditPopupWindowUtil {
             etContent.setText("");
         });
 
+        smartPopupWindow.setFocusable(true);
         smartPopupWindow.showAtLocation(anchor, Gravity.CENTER_VERTICAL, 0, 0);
     }
 }
