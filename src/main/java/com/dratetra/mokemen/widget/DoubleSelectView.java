@@ -59,14 +59,15 @@ public class DoubleSelectView extends LinearLayout{
         wheelView2.setAdapter(new ArrayWheelAdapter((ArrayList) target));
         wheelView2.setLabel(desc);
         wheelView2.setOnItemSelectedListener(index -> select2 = target.get(index));
-        // Both presets are looked up in sex, not in target, so the second wheel's position is
-        // right only when the two lists hold the same items in the same order. If an item repeats,
+        // Each preset is looked up in its own wheel's list. If an item repeats,
         // the last match wins.
         for (int i = 0; i < sex.size(); i++) {
             if (se.equals(sex.get(i))) {
                 wheelView1.setCurrentItem(i);
             }
-            if (ta.equalsIgnoreCase(sex.get(i))) {
+        }
+        for (int i = 0; i < target.size(); i++) {
+            if (ta.equalsIgnoreCase(target.get(i))) {
                 wheelView2.setCurrentItem(i);
             }
         }
