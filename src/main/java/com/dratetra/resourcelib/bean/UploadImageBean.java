@@ -55,8 +55,10 @@ public class UploadImageBean implements Serializable, Comparable {
         // Only the other bean has a tagValue, so this one sorts after it.
         if (!TextUtils.isEmpty(uploadImageBean.tagValue))
             return 1;
-        // Also reached when neither bean has a tagValue, so a.compareTo(b) and b.compareTo(a) both
-        // return -1 and the ordering is not symmetric for untagged pairs.
+        // Neither bean has a tagValue, so they compare equal.
+        if (TextUtils.isEmpty(this.tagValue))
+            return 0;
+        // Only this bean has a tagValue, so it sorts before the other.
         return -1;
     }
 }
