@@ -153,8 +153,8 @@ public class QRCodeUtils {
      * @return Bitmap
      */
     public static Bitmap getRoundBitmap(Bitmap bitmap) {
-        // Output is a square on the shorter side. The circle radius, however, comes from the width
-        // alone.
+        // Output is a square on the shorter side. The circle radius also comes from the shorter
+        // side.
         int minW = bitmap.getWidth();
         if (bitmap.getWidth() < bitmap.getHeight()) {
             minW = bitmap.getWidth();
@@ -163,7 +163,7 @@ public class QRCodeUtils {
         }
         //线的宽度
         int bigRadius = minW / 20;
-        int smallRadius = (bitmap.getWidth()) / 2;
+        int smallRadius = (minW) / 2;
         int canvasLen = (minW) / 2;
 
         // REPEAT tiles the image in the shader, so areas outside the source stay filled.
