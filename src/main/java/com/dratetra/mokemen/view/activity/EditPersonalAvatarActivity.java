@@ -40,6 +40,7 @@ import com.dratetra.resourcelib.bean.PersonalInfo;
 import com.dratetra.resourcelib.body.CheckPictureBody;
 import com.dratetra.resourcelib.event.FinishAutoLoginEvent;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
@@ -157,7 +158,7 @@ public class EditPersonalAvatarActivity extends BaseActivity<EditAvatarContract.
                         .isGif(true)
                         .freeStyleCropEnabled(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -265,8 +266,8 @@ public class EditPersonalAvatarActivity extends BaseActivity<EditAvatarContract.
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1 && requestCode == 188) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia.size() > 0) {
                 LocalMedia localMedia1 = localMedia.get(0);

@@ -33,6 +33,7 @@ import com.dratetra.mokemen.contract.EditPersonalInfoContract;
 import com.dratetra.mokemen.presenter.EditPersonalInfoPresenter;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -161,7 +162,7 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
                         .isGif(true)
                         .freeStyleCropEnabled(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_first_edit_login:
                 if (TextUtils.isEmpty(mHeader)) {
@@ -216,7 +217,7 @@ public class FirstEditPersonalInfoActivity extends BaseActivity<EditPersonalInfo
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia.size() > 0) {
                 List<String> list = new ArrayList<>();

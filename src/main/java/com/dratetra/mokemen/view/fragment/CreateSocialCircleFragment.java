@@ -63,7 +63,7 @@ public class CreateSocialCircleFragment extends BaseFragment<CreateSocialCircleC
     ConstraintLayout clAll;
 
     /**
-     * CHOOSE_IMAGE is not used below; the picker uses request code 188 instead.
+     * CHOOSE_IMAGE is not used below; the picker uses PictureConfig.CHOOSE_REQUEST instead.
      */
     private final int CHOOSE_IMAGE = 0X25;
     /**
@@ -143,7 +143,7 @@ public class CreateSocialCircleFragment extends BaseFragment<CreateSocialCircleC
         switch (view.getId()) {
             case R.id.iv_circle_image:
                 // One picked image is cropped to a square and compressed. The result comes back
-                // under request code 188, which onActivityResult must match.
+                // under PictureConfig.CHOOSE_REQUEST, which onActivityResult must match.
                 PictureSelector.create(getActivity())
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
@@ -158,7 +158,7 @@ public class CreateSocialCircleFragment extends BaseFragment<CreateSocialCircleC
                         .isGif(true)
                         .freeStyleCropEnabled(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_public:
                 ivPublic.setSelected(true);
@@ -179,7 +179,7 @@ public class CreateSocialCircleFragment extends BaseFragment<CreateSocialCircleC
 
         if (resultCode == Activity.RESULT_OK) {
 
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 // Cancelled or empty selections return without uploading anything.
                 if (result.size() > 0) {
