@@ -33,7 +33,7 @@ class MapActivity : BaseActivity<BasePresenter<BaseView>>() {
         // The location dot needs the style set above to be in place first.
         mapView.map.isMyLocationEnabled = true
         //获取定位信息
-        val magicLocationOption = AMapLocationClientOption()
+        val locationOption = AMapLocationClientOption()
             .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy).setNeedAddress(true)
             .setOnceLocation(true).setWifiScan(true).setMockEnable(false).setInterval(30 * 60 * 1000L)
         val locationClient = AMapLocationClient(context).apply {
@@ -43,7 +43,7 @@ class MapActivity : BaseActivity<BasePresenter<BaseView>>() {
                     moveMapCamera(it.latitude, it.longitude)
                 }
             }
-            setLocationOption(magicLocationOption)
+            setLocationOption(locationOption)
         }
         locationClient.startLocation()
     }
