@@ -310,8 +310,8 @@ public class SocialCircleBriefFragment extends BaseFragment<SocialCircleBriefCon
             SetTextUtil.setText(tvCreatorName,bean.getCreateUserName());
             SetTextUtil.setText(tvId,bean.getGroupNumber());
             SetTextUtil.setText(tvHouseNameText,bean.getGroupName());
-            // Shows the sign as received, without the Base64 decoding done when opening the
-            // editor.
+            // getEmptyString decodes the Base64 sign, as when opening the editor, and gives "" for
+            // none.
             SetTextUtil.setText(tvSign, StringUtil.getEmptyString(bean.getGroupSign()));
             SetTextUtil.setText(tvMoreMember,String.format(getString(R.string.common_total_number),bean.getFollows()+""));
             if (bean.getLocationInfo()!=null)
