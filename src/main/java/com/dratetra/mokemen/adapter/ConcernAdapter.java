@@ -1,7 +1,6 @@
 package com.dratetra.mokemen.adapter;
 
 import android.content.Context;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dratetra.djylib.base.recyclerview.BaseRecyclerViewAdapter;
 import com.dratetra.djylib.util.SetTextUtil;
+import com.dratetra.djylib.util.StringUtil;
 import com.dratetra.djylib.util.Tools;
 import com.dratetra.mokemen.R;
 import com.dratetra.resourcelib.bean.UserFollowGroupBean;
@@ -49,7 +49,7 @@ public class ConcernAdapter extends BaseRecyclerViewAdapter<UserFollowGroupBean.
         Tools.loadImgCorners(context, item.getGroupIcon(), holder.ivHeader);
         SetTextUtil.setText(holder.tvGroupName, item.getGroupName());
         //内容
-        SetTextUtil.setTextWithGone(holder.tvContent, item.getGroupSign() == null ? "" : new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
+        SetTextUtil.setTextWithGone(holder.tvContent, StringUtil.getEmptyString(item.getGroupSign()));
         // Role 9 gets the master label and 8 the manager label; any other value passes an empty
         // string so setTextWithGone can hide the view.
         if(item.getRoleType() == 9){//圈主

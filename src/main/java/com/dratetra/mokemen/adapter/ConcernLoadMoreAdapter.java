@@ -1,7 +1,6 @@
 package com.dratetra.mokemen.adapter;
 
 import android.content.Context;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.dratetra.djylib.base.vlayout.BaseLoadMoreDelegateAdapter;
 import com.dratetra.djylib.util.SetTextUtil;
+import com.dratetra.djylib.util.StringUtil;
 import com.dratetra.djylib.util.Tools;
 import com.dratetra.mokemen.R;
 import com.dratetra.resourcelib.bean.UserFollowGroupBean;
@@ -60,7 +60,7 @@ public class ConcernLoadMoreAdapter extends BaseLoadMoreDelegateAdapter<UserFoll
         // The follower count is turned into a string and put into the common_number_people format.
         SetTextUtil.setText(holder.tvNumber, String.format(context.getString(R.string.common_number_people), item.getFollows() + ""));
         //内容
-        SetTextUtil.setText(holder.tvContent, item.getGroupSign() == null ? "" : new String(android.util.Base64.decode(item.getGroupSign().getBytes(), Base64.DEFAULT)));
+        SetTextUtil.setText(holder.tvContent, StringUtil.getEmptyString(item.getGroupSign()));
         setItemClick(position, holder.itemView);
     }
 

@@ -1,7 +1,6 @@
 package com.dratetra.mokemen.adapter
 
 import android.content.Context
-import android.util.Base64
 import android.view.View
 import android.widget.TextView
 
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dratetra.djylib.base.recyclerview.BaseRecyclerViewAdapter
 import com.dratetra.djylib.util.SetTextUtil
+import com.dratetra.djylib.util.StringUtil
 import com.dratetra.djylib.util.Tools
 import com.dratetra.mokemen.R
 import com.dratetra.resourcelib.bean.UserFollowGroupBean
@@ -103,11 +103,11 @@ class HouseAdapter(context: Context?, list: List<UserFollowGroupBean.GroupListBe
                 }
             }
 
-            // groupSign is stored Base64-encoded; malformed input makes Base64.decode throw during
+            // groupSign is stored Base64-encoded; malformed input makes getEmptyString throw during
             // bind.
             SetTextUtil.setTextWithGone(
                     itemView.findViewById(R.id.tv_content),
-                    if (bean.groupSign == null) "" else String(Base64.decode(bean.groupSign,Base64.DEFAULT))
+                    StringUtil.getEmptyString(bean.groupSign)
                     )
             setOnItemClick(position, itemView)
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import com.dratetra.djylib.http.RetrofitHelper;
 import com.dratetra.djylib.util.HttpUtil;
 import com.dratetra.djylib.util.RequestUtil;
 import com.dratetra.djylib.util.SetTextUtil;
+import com.dratetra.djylib.util.StringUtil;
 import com.dratetra.djylib.util.ToastUtil;
 import com.dratetra.djylib.util.Tools;
 import com.dratetra.mokemen.R;
@@ -369,7 +369,7 @@ public class ChatRoomAndDetailActivity extends BaseActivity<ChatRoomAndDetailCon
             SetTextUtil.setText(tvCircleName, mBean.getGroupName());
             // The sign comes from the server Base64 encoded and is decoded with the platform
             // default charset. A null sign is shown as empty text.
-            SetTextUtil.setText(tvSign, mBean.getGroupSign() == null ? "" : new String(Base64.decode(mBean.getGroupSign().getBytes(), Base64.DEFAULT)));
+            SetTextUtil.setText(tvSign, StringUtil.getEmptyString(mBean.getGroupSign()));
             // The follower count is made into a string and placed into the people format string.
             SetTextUtil.setText(tvNumber, String.format(getString(R.string.common_number_people), mBean.getFollows()+""));
             // Followers see a share label and the owner's avatar. Everyone else sees the follow
