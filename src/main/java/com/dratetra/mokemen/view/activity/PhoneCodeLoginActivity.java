@@ -291,7 +291,8 @@ public class PhoneCodeLoginActivity extends BaseActivity<LoginContract.Presenter
 
     @Override
     public void loginSuccess(CodeRsp codeRsp) {
-        etPhoneCode.setText(codeRsp.getMobileVCode());
+        // The code reaches the user by SMS only, and the user types it in: filling it in from the
+        // answer would log in without owning the phone.
     }
 
 
