@@ -1,7 +1,10 @@
 package com.dratetra.mokemen;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,7 +20,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import java.lang.reflect.Method;
 
 /**
- * The application: sets up what the screens need before the first one starts, and starts the
+ * The application: sets up what the screens need before the first one starts, and binds the
  * service that shows the IM's pushes as notifications.
  */
 public class App extends Application {
@@ -45,7 +48,17 @@ public class App extends Application {
         ARouter.init(this);
         NIMClient.init(this, loginInfo(), null);
         NimUIKit.init(this);
-        startService(new Intent(this, PushService.class));
+        // Bound, not started: Android 8 and later refuse to start a service while the app is in the
+        // background (a push that starts the process); the binding keeps it for the process's life.
+        bindService(new Intent(this, PushService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
     }
 
     /**
