@@ -321,15 +321,23 @@ public class AliyunUploadHelper {
         if (TextUtils.isEmpty(uploadFilePath)) {
             //移除第一个
             filePath.remove(0);
-            // Skipped entries and later files go on through the four-argument overload, which
-            // ignores bucketRequest and picks a prefix from the bucket name.
-            uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+            // Later files keep bucketRequest; once none is left, the four-argument overload
+            // reports the upload as done.
+            if (filePath.isEmpty()) {
+                uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+            } else {
+                uploadOSSFileList(bucketToUse, filePath, isFullPath, bucketRequest, callback);
+            }
             return;
         }
         File file = new File(uploadFilePath);
         if (!file.exists()) {//文件不存在, 删除第一个
             filePath.remove(0);
-            uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+            if (filePath.isEmpty()) {
+                uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+            } else {
+                uploadOSSFileList(bucketToUse, filePath, isFullPath, bucketRequest, callback);
+            }
             return;
         }
 
@@ -364,7 +372,11 @@ public class AliyunUploadHelper {
                 //添加成功, 移除第一个
                 filePath.remove(0);
                 //继续上传后面的, 直到为空时退出
-                uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+                if (filePath.isEmpty()) {
+                    uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+                } else {
+                    uploadOSSFileList(bucketToUse, filePath, isFullPath, bucketRequest, callback);
+                }
 
 
             }
@@ -397,7 +409,7 @@ public class AliyunUploadHelper {
                                     // does not add a second one for the same file.
                                     OSSFileUrl.remove(OSSFileUrl.size() - 1);
                                 }
-                                uploadOSSFileList(bucketToUse, filePath, isFullPath, callback);
+                                uploadOSSFileList(bucketToUse, filePath, isFullPath, bucketRequest, callback);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

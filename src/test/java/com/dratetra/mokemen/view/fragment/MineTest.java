@@ -22,6 +22,7 @@ import com.dratetra.mokemen.view.activity.MyFollowFriendActivity;
 import com.dratetra.mokemen.view.activity.RealNameActivity;
 import com.dratetra.mokemen.view.activity.UserHomePageActivity;
 import com.dratetra.mokemen.view.activity.VerifyCenterActivity;
+import com.dratetra.resourcelib.bean.AlbumBean;
 import com.dratetra.resourcelib.bean.PersonalDetail;
 import com.dratetra.resourcelib.body.PayBody;
 import com.dratetra.resourcelib.body.UserIdBody;
@@ -181,6 +182,9 @@ public class MineTest {
         device.putInGallery(picture("green.png", 0xFF00FF00));
         device.tap("add_pic");
         assertEquals(2, albumSize());
+        for (AlbumBean.PicListBean picture : ((AlbumActivity) device.top()).getList()) {
+            assertTrue(picture.getPicUrl(), picture.getPicUrl().contains("mokemen/head/"));
+        }
 
         device.tap("tv_delete");
         device.tap("确定");
