@@ -2,6 +2,9 @@ package com.dratetra.mokemen.picture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.dratetra.mokemen.host.Device;
 import com.dratetra.mokemen.view.activity.ScannerActivity;
@@ -42,15 +45,18 @@ public class ScannerTest {
     }
 
     @Test
-    public void otherCodesAndCodesToReturnLeaveTheScannerOpenDoingNothing() throws Exception {
+    public void otherCodesLeaveTheScannerOpenAndACodeToReturnGoesBackToTheCaller() throws Exception {
         putCodeBeforeCamera("陌可门");
         device.open("/app/zxingScan", Collections.emptyMap());
         assertTrue(device.top() instanceof ScannerActivity);
         device.back();
 
-        putCodeBeforeCamera("tel:13800000001");
         device.open("/app/zxingScan", Collections.singletonMap(ScannerActivity.EXTRA_RETURN_SCANNER_RESULT, "true"));
-        assertTrue(device.top() instanceof ScannerActivity);
+        Activity scanner = device.top();
+        putCodeBeforeCamera("tel:13800000001");
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("tel:13800000001", shadowOf(scanner).getResultIntent().getStringExtra(ScannerActivity.EXTRA_SCANNER_RESULT));
         assertEquals(Collections.emptyList(), device.events());
     }
 }

@@ -29,6 +29,7 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
 
     public static final String EXTRA_LASER_LINE_MODE = "laser_line_mode";
     public static final String EXTRA_RETURN_SCANNER_RESULT = "return_scanner_result";
+    public static final String EXTRA_SCANNER_RESULT = "scanner_result";
 
     /**
      * 相机解码线（默认）
@@ -134,8 +135,10 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
             return;
         }
 
-        // In return mode nothing is done with the result and the screen stays open.
+        // In return mode the scanned text goes back to the caller, under EXTRA_SCANNER_RESULT.
         if (mReturnScanResult) {
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_SCANNER_RESULT, rawResult.getText()));
+            finish();
             return;
         }
 
