@@ -89,7 +89,9 @@ public class DateUtil {
      * date2UTCTime
      */
     public static String date2UTCTime(Date date) {
-        return DateFormat.format(UTC_FORMAT, date).toString();
+        SimpleDateFormat sdf = new SimpleDateFormat(UTC_FORMAT, Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(date);
     }
 
     public static String date2YMDTime(Date date) {
@@ -97,7 +99,8 @@ public class DateUtil {
     }
 
     public static Date utc2DateTime(String utc) {
-        SimpleDateFormat sdf = new SimpleDateFormat(UTC_FORMAT, Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = sdf.parse(utc);
             return date;
@@ -222,6 +225,7 @@ public class DateUtil {
         try {
             Date date = new Date(del);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SERVER_DATE_FORMAT);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             time = simpleDateFormat.format(date);
         } catch (Exception e) {
         }
@@ -239,6 +243,7 @@ public class DateUtil {
         try {
             Date date = new Date(del);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(UTC_FORMAT);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             time = simpleDateFormat.format(date);
         } catch (Exception e) {
         }
