@@ -222,7 +222,8 @@ public class CommonSearchEditTextView extends FrameLayout {
             if (TextUtils.isEmpty(keyword)) {
                 CommonSearchEditTextView.this.keyword = keyword;
                 if (mSearchHintListView != null) {
-                    mSearchHintListView.cleanDataAndGone();
+                    // The empty keyword also clears the list's own, so a late answer shows nothing.
+                    mSearchHintListView.setKeywordAndRequest(keyword);
                 }
             } else {
                 // 防止重复请求相同的内容
