@@ -243,9 +243,8 @@ public class XItemHeadLayout extends RelativeLayout {
      * @param isClick
      */
     public void setRightEnable(boolean isClick) {
-        // With null text and icon, this also hides both right views and clears nothing else; it is
-        // not just an enable toggle.
-        setClick(2, null, null, isClick, null);
+        tvRight.setEnabled(isClick);
+        ivRight.setEnabled(isClick);
     }
 
 
